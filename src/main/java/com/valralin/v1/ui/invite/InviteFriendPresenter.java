@@ -1,0 +1,56 @@
+package com.valralin.v1.ui.invite;
+
+import com.valralin.sol_core.core.presenter.BasePresenter;
+import com.valralin.sol_core.model.AsyncTaskResult;
+import com.valralin.v1.api.UserService;
+import com.valralin.v1.model.Profile;
+import com.valralin.v1.share.MessengerLauncher;
+
+import app.ui.finish.FinishAction;
+import app.common.LogHelper;
+
+public class InviteFriendPresenter extends BasePresenter<InviteFriendView> {
+
+    private static final LogHelper L = LogHelper.tagFor(InviteFriendPresenter.class);
+
+    private Profile profile;
+
+    /**
+     * Keeps the profile for sendKakaoInvite. Until this runs, profile is null.
+     */
+    private void onProfileLoaded(AsyncTaskResult<Profile> taskResult) {
+        profile = taskResult.getResult();
+        getView().showUser(taskResult.getResult().getUser());
+    }
+
+    /**
+     * Every load error finishes the activity.
+     */
+    private FinishAction onProfileError(AsyncTaskResult<Profile> taskResult) {
+        return FinishAction.ACTIVITY_FINISH;
+    }
+
+    public void sendKakaoInvite() {
+        // A tap before the profile has loaded reaches here with profile null. Any exception is
+        // absorbed and the tap does nothing.
+        try {
+            MessengerLauncher.sendMessage(context, profile.getUser().getInviteMessage(),
+                                          profile.getUser().getInviteUrl());
+        } catch (Exception e) {
+            // ignored
+        }
+    }
+
+
+
+    public void loadProfile() {
+        var task = newTask(Profile.class);
+        task.setRequest(apiClient.create(UserService.class).getProfile());
+        task.onSuccess(this::onProfileLoaded);
+        task.onError(this::onProfileError);
+        // A loading indicator shows while the request runs. The result goes to onProfileLoaded or
+        // onProfileError.
+        task.setShowLoading(true);
+        task.execute();
+    }
+}

@@ -1,0 +1,78 @@
+package com.valralin.v1.ui.main.repository.report;
+
+import com.valralin.sol_core.core.presenter.BasePresenter;
+import com.valralin.sol_core.model.AsyncTaskResult;
+import com.valralin.v1.api.ReportRepositoryService;
+import com.valralin.v1.model.ReportRepository;
+import com.valralin.v1.share.JsonUtils;
+import com.valralin.v1.share.StringFormatter;
+import com.valralin.v1.ui.main.list.ItemListView;
+
+import app.common.LogHelper;
+import app.ui.finish.FinishAction;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ReportRepositoryPresenter extends BasePresenter<ItemListView<ReportRepository>> {
+
+    static {
+        LogHelper.register(ReportRepositoryPresenter.class);
+    }
+
+    /**
+     * All ids are sent as one comma-joined string. On success the view leaves select mode.
+     */
+    public void deleteReports(List<String> reportRepositoryIds) {
+        try {
+            TaskBuilder builder = newTask(String.class);
+
+            builder.request(apiClient.create(ReportRepositoryService.class).deleteReports(StringFormatter.joinWithComma(reportRepositoryIds)));
+
+            builder.onSuccess(result -> {
+                getView().showEmptyState();
+            });
+
+            // NOT_FINISH keeps this screen open after the delete finishes.
+            builder.finishAction(result -> FinishAction.NOT_FINISH);
+
+            builder.eventTag("netevent_delete_report");
+            builder.execute();
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    /**
+     * A null cursor asks for the first page with no "cursor" parameter, and the result replaces
+     * the list. Any cursor makes the result append instead.
+     */
+    public void loadReports(Long cursor) {
+
+        Map<String, Long> params = new HashMap<>();
+
+        if (cursor != null)
+            params.put("cursor", cursor);
+
+        TaskBuilder builder = newTask(String.class);
+        builder.request(apiClient.create(ReportRepositoryService.class).getReportRepository(params));
+
+        builder.onSuccess(result -> handleResult(result, cursor != null));
+        builder.execute();
+    }
+
+    /**
+     * Reads the "reports" array from the JSON body. If parsing throws, the list is left unchanged.
+     */
+    private void handleResult(AsyncTaskResult<String> result, boolean includePrev) {
+        try {
+
+            getView().showItems(JsonUtils.parseList(result.getResult(), "reports", ReportRepository.class), includePrev);
+
+        } catch (Exception e) {
+
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.valralin.v1.ui.main.repository.tip;
+
+import com.valralin.sol_core.core.presenter.BasePresenter;
+import com.valralin.sol_core.model.AsyncTaskResult;
+import com.valralin.v1.api.TipService;
+import com.valralin.v1.model.Tip;
+import com.valralin.v1.model.TipRepository;
+import com.valralin.v1.share.JsonUtils;
+import com.valralin.v1.share.StringFormatter;
+import com.valralin.v1.ui.main.list.ItemListView;
+
+import app.common.LogHelper;
+import app.ui.finish.FinishAction;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TipRepositoryPresenter extends BasePresenter<ItemListView<TipRepository>> {
+
+  private static final String TAG = LogHelper.tagFor(TipRepositoryPresenter.class);
+
+  /**
+   * Wraps each parsed Tip in a TipRepository. Any exception is caught here, so on a failure
+   * showItems is not called.
+   */
+  private void parseTips(AsyncTaskResult<String> taskResult, boolean append) {
+    try {
+      List<Tip> tips = JsonUtils.parseList(taskResult.getResult(), "tips", Tip.class);
+      List<TipRepository> repositories = new ArrayList<>();
+      for (Tip tip : tips) {
+        repositories.add(new TipRepository(tip));
+      }
+      getView().showItems(repositories, append);
+    } catch (Exception e) {
+    }
+  }
+
+  /**
+   * A null cursor leaves the key out of the body and the result replaces the list. Any cursor
+   * makes the result an append.
+   */
+  public void loadTips(Long cursor) {
+    Map<String, Long> body = new HashMap<>();
+    if (cursor != null) {
+      body.put("cursor", cursor);
+    }
+    TaskBuilder<String> builder = newTask(String.class);
+    builder.from(appClient.createService(TipService.class).getTipRepository(body));
+    builder.onResult(
+            taskResult -> {
+              parseTips(taskResult, cursor != null);
+            });
+    builder.start();
+  }
+
+  /**
+   * Ids are sent as one comma-joined string. NOT_FINISH keeps the screen open, and on success the
+   * view leaves selection mode.
+   */
+  public void deleteTips(List<String> tipIds) {
+    try {
+      TaskBuilder<String> taskBuilder = newTask(String.class);
+      taskBuilder.from(appClient.createService(TipService.class).deleteTipRepository(StringFormatter.joinWithComma(tipIds)));
+      taskBuilder.onResult(taskResult ->{
+        getView().showEmptyState();
+      });
+      taskBuilder.withFinishAction(taskResult ->FinishAction.NOT_FINISH);
+      taskBuilder.setEventName("netevent_delete_tip");
+      taskBuilder.start();
+    } catch (Exception e) {
+    }
+  }
+
+}

@@ -1,0 +1,38 @@
+package com.valralin.v1.ui.main.repository.tip;
+
+import android.content.Context;
+
+import app.api.AppApiClient;
+import app.api.event.EventHelper_;
+import event.SharedEventBus;
+
+/**
+ * Fills the presenter's inherited services from the given context and passes extra through to
+ * EventHelper_.
+ */
+public final class TipRepositoryPresenterInjected extends TipRepositoryPresenter {
+  private Context rootContext;
+
+  private Object extra;
+
+  private TipRepositoryPresenterInjected(Context context, Object extra) {
+    this.rootContext = context;
+    this.extra = extra;
+    initFields();
+  }
+
+
+  /**
+   * The constructor is private, so create is the only way to build one.
+   */
+  public static TipRepositoryPresenterInjected create(Context context, Object extra) {
+    return new TipRepositoryPresenterInjected(context, extra);
+  }
+
+  private void initFields() {
+    appClient = AppApiClient.getInstance(rootContext);
+    eventBus = SharedEventBus.getInstance(rootContext);
+    eventHelper = EventHelper_.create(rootContext, extra);
+    context = rootContext;
+  }
+}

@@ -1,0 +1,8 @@
+package com.valralin.v1.ui.views.web;
+
+public interface WebViewListener {
+
+    void onPageLoaded();
+
+    void onLoadError();
+}

@@ -1,0 +1,5 @@
+package dagger.android;
+
+public interface f_2 {
+    b<Object> C();
+}
