@@ -4,15 +4,16 @@
 # Usage: resources.sh PROJECT_ROOT AARS_DIR OUT_DIR
 set -euo pipefail
 root=$1 aars=$2 out=$3
-res=() pkgs=com.valralin.drawable:sol.lib.core
+assets=() res=() pkgs=com.valralin.drawable:sol.lib.core
 for d in "$aars"/*/; do
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   if [ -n "$pkg" ]; then pkgs+=:$pkg; fi
 done
+if [ -d "$root/src/main/assets" ]; then assets=(-A "$root/src/main/assets"); fi
 mkdir -p "$out/r" "$out/test-config/com/android/tools"
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" \
-  -A "$root/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk \
+  "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/r" --extra-packages "$pkgs" -F "$out/resources.ap_"
 cat > "$out/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
