@@ -16,6 +16,8 @@ public class LocaleHelper {
     }
 
 	public static String getBaseUrl(Context context) {
+		// The system property sol.baseUrl, when set, points the app at another server (e.g. a local one).
+		if (System.getProperty("sol.baseUrl") != null) return System.getProperty("sol.baseUrl");
 		// The JP host is used only when the stored language is exactly "ja". Any other value, or
 		// none stored, selects the KR host.
 		String baseUrl = "https://api-jp.service.example";

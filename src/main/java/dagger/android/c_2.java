@@ -5,6 +5,6 @@ public final class c_2 {
      * Stores the given injector on the application.
      */
     public static void a(DaggerApplication app, d_2<Object> injector) {
-        app.a_4 = injector;
+        app.androidInjector = injector.dispatching();
     }
 }

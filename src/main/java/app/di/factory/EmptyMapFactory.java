@@ -16,4 +16,9 @@ public final class EmptyMapFactory<K, V> extends AbstractMapProvider<K, V, V> {
     protected EmptyMapFactory() {
         super(null);
     }
+
+    @Override
+    public Map<K, V> get() {
+        return Collections.emptyMap();
+    }
 }

@@ -12,7 +12,7 @@ public final class GlideProvider {
     public static SolRequestManager getRequestManager(@NonNull Context context) {
         // The cast throws ClassCastException if the manager returned is another RequestManager
         // type.
-        return (SolRequestManager) Glide.t(context);
+        return (SolRequestManager) Glide.with(context);
     }
 
 }

@@ -45,13 +45,13 @@ public class SolRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
         // Casts to SolRequestBuilder<TranscodeType> are unchecked. Only the raw class is tested at
         // run time, so a wrong TranscodeType shows up later as a ClassCastException where the
         // result is used.
-        return (SolRequestBuilder<TranscodeType>) super.l();
+        return (SolRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     public SolRequestBuilder<TranscodeType> addRequestListener(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (SolRequestBuilder<TranscodeType>) super.E0(requestListener);
+        return (SolRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @CheckResult
@@ -65,7 +65,7 @@ public class SolRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @NonNull
     @Override
     public SolRequestBuilder<TranscodeType> load(@Nullable Object model) {
-        // Like load(String) and r0 below, this returns this after calling super rather than
+        // Like load(String) and listener below, this returns this after calling super rather than
         // casting super's result.
         super.load(model);
         return this;
@@ -82,9 +82,9 @@ public class SolRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @CheckResult
     @NonNull
     @Override
-    public SolRequestBuilder<TranscodeType> r0(
+    public SolRequestBuilder<TranscodeType> listener(
             @Nullable RequestListener<TranscodeType> targetListener) {
-        super.r0(targetListener);
+        super.listener(targetListener);
         return this;
     }
 
@@ -102,7 +102,7 @@ public class SolRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @CheckResult
     @NonNull
     public SolRequestBuilder<TranscodeType> applyPreset() {
-        return (SolRequestBuilder<TranscodeType>) super.d();
+        return (SolRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @CheckResult
@@ -135,29 +135,29 @@ public class SolRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @CheckResult
     @NonNull
     @Override
-    public SolRequestBuilder<TranscodeType> k(@DrawableRes int drawableRes) {
-        return (SolRequestBuilder<TranscodeType>) super.k(drawableRes);
+    public SolRequestBuilder<TranscodeType> placeholder(@DrawableRes int drawableRes) {
+        return (SolRequestBuilder<TranscodeType>) super.placeholder(drawableRes);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public SolRequestBuilder<TranscodeType> U() {
-        return (SolRequestBuilder<TranscodeType>) super.U();
+    public SolRequestBuilder<TranscodeType> centerInside() {
+        return (SolRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public SolRequestBuilder<TranscodeType> V() {
-        return (SolRequestBuilder<TranscodeType>) super.V();
+    public SolRequestBuilder<TranscodeType> circleCrop() {
+        return (SolRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public SolRequestBuilder<TranscodeType> X() {
-        return (SolRequestBuilder<TranscodeType>) super.X();
+    public SolRequestBuilder<TranscodeType> fitCenter() {
+        return (SolRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @CheckResult
@@ -199,22 +199,22 @@ public class SolRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @CheckResult
     @NonNull
     @Override
-    public SolRequestBuilder<TranscodeType> k0(boolean skipMemoryCache) {
-        return (SolRequestBuilder<TranscodeType>) super.k0(skipMemoryCache);
+    public SolRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (SolRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public SolRequestBuilder<TranscodeType> l0(@NonNull Transformation<Bitmap> transformation) {
-        return (SolRequestBuilder<TranscodeType>) super.l0(transformation);
+    public SolRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (SolRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public SolRequestBuilder<TranscodeType> q0(boolean isTransformationRequired) {
-        return (SolRequestBuilder<TranscodeType>) super.q0(isTransformationRequired);
+    public SolRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+        return (SolRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationRequired);
     }
 
 }

@@ -35,7 +35,7 @@ public class SolRequestManager extends RequestManager {
     @NonNull
     @Override
     public <ResourceType> SolRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        // Every builder this manager makes is a SolRequestBuilder. The casts in j, k and the load
+        // Every builder this manager makes is a SolRequestBuilder. The casts in asBitmap, asDrawable and the load
         // methods hold only if super builds through this method.
         return new SolRequestBuilder<>(glide, this, resourceClass, context);
     }
@@ -43,15 +43,15 @@ public class SolRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public SolRequestBuilder<Bitmap> j() {
-        return (SolRequestBuilder<Bitmap>) super.j();
+    public SolRequestBuilder<Bitmap> asBitmap() {
+        return (SolRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public SolRequestBuilder<Drawable> k() {
-        return (SolRequestBuilder<Drawable>) super.k();
+    public SolRequestBuilder<Drawable> asDrawable() {
+        return (SolRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
@@ -67,13 +67,13 @@ public class SolRequestManager extends RequestManager {
     }
 
     @Override
-    protected void v(@NonNull RequestOptions options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // Options that are not already SolRequestOptions are applied onto a new SolRequestOptions,
         // so super receives that type either way.
         if (options instanceof SolRequestOptions) {
-            super.v(options);
+            super.setRequestOptions(options);
         } else {
-            super.v(new SolRequestOptions().apply(options));
+            super.setRequestOptions(new SolRequestOptions().apply(options));
         }
     }
 

@@ -37,8 +37,8 @@ public final class SolRequestOptions extends RequestOptions implements Cloneable
 
     @NonNull
     @Override
-    public SolRequestOptions c() {
-        return (SolRequestOptions) super.c();
+    public SolRequestOptions autoClone() {
+        return (SolRequestOptions) super.autoClone();
     }
 
     @CheckResult
@@ -73,37 +73,37 @@ public final class SolRequestOptions extends RequestOptions implements Cloneable
     @CheckResult
     @NonNull
     @Override
-    public SolRequestOptions k(@DrawableRes int drawableRes) {
-        return (SolRequestOptions) super.k(drawableRes);
+    public SolRequestOptions placeholder(@DrawableRes int drawableRes) {
+        return (SolRequestOptions) super.placeholder(drawableRes);
     }
 
     @NonNull
     @Override
-    public SolRequestOptions T() {
+    public SolRequestOptions lock() {
         // Returns this instead of casting super's result, so no cast can fail here.
-        super.T();
+        super.lock();
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public SolRequestOptions U() {
-        return (SolRequestOptions) super.U();
+    public SolRequestOptions centerInside() {
+        return (SolRequestOptions) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public SolRequestOptions V() {
-        return (SolRequestOptions) super.V();
+    public SolRequestOptions circleCrop() {
+        return (SolRequestOptions) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public SolRequestOptions X() {
-        return (SolRequestOptions) super.X();
+    public SolRequestOptions fitCenter() {
+        return (SolRequestOptions) super.fitCenter();
     }
 
     @CheckResult
@@ -145,22 +145,22 @@ public final class SolRequestOptions extends RequestOptions implements Cloneable
     @CheckResult
     @NonNull
     @Override
-    public SolRequestOptions k0(boolean skipMemoryCache) {
-        return (SolRequestOptions) super.k0(skipMemoryCache);
+    public SolRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (SolRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public SolRequestOptions l0(@NonNull Transformation<Bitmap> transformation) {
-        return (SolRequestOptions) super.l0(transformation);
+    public SolRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (SolRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public SolRequestOptions q0(boolean isTransformationRequired) {
-        return (SolRequestOptions) super.q0(isTransformationRequired);
+    public SolRequestOptions useAnimationPool(boolean isTransformationRequired) {
+        return (SolRequestOptions) super.useAnimationPool(isTransformationRequired);
     }
 
 }

@@ -6,7 +6,7 @@ import android.app.Application;
 import com.valralin.sol.Sol;
 import com.valralin.sol.SolMembersInjector;
 import com.valralin.sol.rx.AppSchedulers;
-import com.valralin.sol.common.rx.AppSchedulersFactory;
+import com.valralin.sol.rx.SchedulersFactory;
 import com.valralin.sol.facade.AppApi;
 import com.valralin.sol.facade.AppFacade;
 import com.valralin.sol.facade.AppFacadeFactory;
@@ -171,17 +171,17 @@ public final class ApplicationComponent implements SolSubcomponent {
           }
         };
     this.applicationProvider = e.b.e_2.a(application);
-    this.schedulersProvider = e.b.c_2.b(AppSchedulersFactory.create());
+    this.schedulersProvider = e.b.c_2.b(SchedulersFactory.create());
     // The user service, event tracker, purchase manager, login router, uploader and migrator
     // depend only on the application and scheduler providers, which are both assigned above.
     this.userServiceProvider =
-        UserServiceFactory.create((g.a.a) applicationProvider, (g.a.a) schedulersProvider);
+        UserServiceFactory.create((g.a.a) schedulersProvider);
     this.sessionRepositoryProvider =
         e.b.c_2.b(
             SessionRepositoryImpl_Factory.create(
                 (g.a.a) applicationProvider, (g.a.a) schedulersProvider));
     this.eventTrackerProvider =
-        EventTrackerImpl_Factory.create((g.a.a) applicationProvider, (g.a.a) schedulersProvider);
+        EventTrackerImpl_Factory.create((g.a.a) schedulersProvider);
     this.rewardPurchaseManagerProvider =
         RewardPurchaseManagerFactory.create(
             (g.a.a) applicationProvider, (g.a.a) schedulersProvider);
@@ -191,9 +191,11 @@ public final class ApplicationComponent implements SolSubcomponent {
     this.rewardPurchaseControllerProvider =
         e.b.c_2.b((g.a.a) rewardPurchaseManagerProvider);
     this.homeEventsProvider =
-        e.b.c_2.b(HomeEventsImplFactory.create((g.a.a) schedulersProvider));
+        e.b.c_2.b(
+            HomeEventsImplFactory.create((g.a.a) applicationProvider, (g.a.a) schedulersProvider));
     this.loginProviderRouterProvider =
-        LoginProviderRouterFactory.create((g.a.a) schedulersProvider);
+        LoginProviderRouterFactory.create(
+            (g.a.a) applicationProvider, (g.a.a) schedulersProvider);
     this.uploaderProvider = UploaderFactory.create((g.a.a) schedulersProvider);
     this.messageMigratorProvider = MessageMigratorFactory.create((g.a.a) schedulersProvider);
     // This is assigned last because it takes nine providers from above. Every subcomponent reads
@@ -202,14 +204,14 @@ public final class ApplicationComponent implements SolSubcomponent {
         e.b.c_2.b(
             AppFacadeFactory.create(
                 (g.a.a) applicationProvider,
-                (g.a.a) userServiceProvider,
-                (g.a.a) sessionRepositoryProvider,
-                (g.a.a) eventTrackerProvider,
-                (g.a.a) rewardPurchaseControllerProvider,
-                (g.a.a) homeEventsProvider,
                 (g.a.a) loginProviderRouterProvider,
+                (g.a.a) sessionRepositoryProvider,
+                (g.a.a) homeEventsProvider,
+                (g.a.a) rewardPurchaseControllerProvider,
+                (g.a.a) messageMigratorProvider,
+                (g.a.a) eventTrackerProvider,
                 (g.a.a) uploaderProvider,
-                (g.a.a) messageMigratorProvider));
+                (g.a.a) userServiceProvider));
   }
 
   /**
@@ -322,8 +324,8 @@ public final class ApplicationComponent implements SolSubcomponent {
     private g.a.a<DeepLinkPresenter> deepLinkPresenterProvider;
 
     /**
-     * The activity is wrapped once and re-exposed as Activity, which is the type the presenter
-     * factory takes.
+     * The activity is wrapped once and re-exposed as Activity; the presenter factory takes it as
+     * its Context.
      */
     private void initialize(final DeepLinkDelegateActivity arg0) {
       this.deepLinkDelegateActivityProvider = e.b.e_2.a(arg0);
@@ -331,7 +333,7 @@ public final class ApplicationComponent implements SolSubcomponent {
           e.b.c_2.b((g.a.a) deepLinkDelegateActivityProvider);
       this.deepLinkPresenterProvider =
           e.b.c_2.b(
-              DeepLinkPresenterFactory.create(activityProvider, (g.a.a) appFacadeProvider));
+              DeepLinkPresenterFactory.create((g.a.a) activityProvider, (g.a.a) appFacadeProvider));
     }
 
     private DeepLinkDelegateActivity injectDeepLinkDelegateActivity(
@@ -404,7 +406,7 @@ public final class ApplicationComponent implements SolSubcomponent {
           e.b.c_2.b((g.a.a) splashActivityProvider);
       this.splashPresenterProvider =
           e.b.c_2.b(
-              SplashPresenter_Factory.create(activityProvider, (g.a.a) appFacadeProvider));
+              SplashPresenter_Factory.create((g.a.a) activityProvider, (g.a.a) appFacadeProvider));
       // These are the same six keys as injectorFactories() below. This copy feeds
       // androidInjectorProvider, which JsBridgeWebFragmentFactory receives, so the two lists must
       // be changed together.
@@ -421,7 +423,7 @@ public final class ApplicationComponent implements SolSubcomponent {
       this.bridgeableWebPresenterProvider =
           BridgeableWebPresenterFactory.create((g.a.a) appFacadeProvider);
       this.javascriptBridgeProvider =
-          JavascriptBridgeFactory.create(applicationProvider, (g.a.a) appFacadeProvider);
+          JavascriptBridgeFactory.create((g.a.a) applicationProvider, (g.a.a) appFacadeProvider);
       this.jsBridgeWebFragmentProvider =
           JsBridgeWebFragmentFactory.create(
               androidInjectorProvider, bridgeableWebPresenterProvider, javascriptBridgeProvider);
@@ -551,7 +553,7 @@ public final class ApplicationComponent implements SolSubcomponent {
           e.b.c_2.b((g.a.a) homeActivityProvider);
       this.homePresenterProvider =
           e.b.c_2.b(
-              HomePresenterFactory.create(activityProvider, (g.a.a) appFacadeProvider));
+              HomePresenterFactory.create((g.a.a) activityProvider, (g.a.a) appFacadeProvider));
       e.b.h_2.b builder = e.b.h_2.b(6);
       builder.c(SplashActivity.class, splashSubcomponentFactoryProvider);
       builder.c(BaseWebActivity.class, baseWebSubcomponentFactoryProvider);
@@ -565,7 +567,7 @@ public final class ApplicationComponent implements SolSubcomponent {
       this.bridgeableWebPresenterProvider =
           BridgeableWebPresenterFactory.create((g.a.a) appFacadeProvider);
       this.javascriptBridgeProvider =
-          JavascriptBridgeFactory.create(applicationProvider, (g.a.a) appFacadeProvider);
+          JavascriptBridgeFactory.create((g.a.a) applicationProvider, (g.a.a) appFacadeProvider);
       this.jsBridgeWebFragmentProvider =
           JsBridgeWebFragmentFactory.create(
               androidInjectorProvider, bridgeableWebPresenterProvider, javascriptBridgeProvider);
@@ -588,7 +590,7 @@ public final class ApplicationComponent implements SolSubcomponent {
       // The navigation fragment is the bridge-capable JsBridgeWebFragment. The web fragment
       // provider below uses WebFragmentFactory instead.
       HomeInjector.setNavFragmentProvider(instance, e.b.c_2.a(jsBridgeWebFragmentProvider));
-      HomeInjector.setWebFragmentProvider(instance, e.b.c_2.a(webFragmentProvider));
+      HomeInjector.setRootFragmentProvider(instance, e.b.c_2.a(webFragmentProvider));
       HomeInjector.setPagerAdapter(instance, homePagerAdapterProvider.get());
       return instance;
     }
@@ -698,7 +700,7 @@ public final class ApplicationComponent implements SolSubcomponent {
       this.bridgeableWebPresenterProvider =
           BridgeableWebPresenterFactory.create((g.a.a) appFacadeProvider);
       this.javascriptBridgeProvider =
-          JavascriptBridgeFactory.create(applicationProvider, (g.a.a) appFacadeProvider);
+          JavascriptBridgeFactory.create((g.a.a) applicationProvider, (g.a.a) appFacadeProvider);
       this.jsBridgeWebFragmentProvider =
           JsBridgeWebFragmentFactory.create(
               androidInjectorProvider, bridgeableWebPresenterProvider, javascriptBridgeProvider);
@@ -815,7 +817,7 @@ public final class ApplicationComponent implements SolSubcomponent {
           e.b.c_2.b((g.a.a) migrationActivityProvider);
       this.migrationPresenterProvider =
           e.b.c_2.b(
-              MigrationPresenterFactory.create(activityProvider, (g.a.a) appFacadeProvider));
+              MigrationPresenterFactory.create((g.a.a) activityProvider, (g.a.a) appFacadeProvider));
       // These must list the same six keys as injectorFactories() below. Only this copy reaches
       // JsBridgeWebFragmentFactory.
       e.b.h_2.b builder = e.b.h_2.b(6);
@@ -831,7 +833,7 @@ public final class ApplicationComponent implements SolSubcomponent {
       this.bridgeableWebPresenterProvider =
           BridgeableWebPresenterFactory.create((g.a.a) appFacadeProvider);
       this.javascriptBridgeProvider =
-          JavascriptBridgeFactory.create(applicationProvider, (g.a.a) appFacadeProvider);
+          JavascriptBridgeFactory.create((g.a.a) applicationProvider, (g.a.a) appFacadeProvider);
       this.jsBridgeWebFragmentProvider =
           JsBridgeWebFragmentFactory.create(
               androidInjectorProvider, bridgeableWebPresenterProvider, javascriptBridgeProvider);

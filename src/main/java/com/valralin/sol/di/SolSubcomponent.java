@@ -8,7 +8,7 @@ import dagger.BindsInstance;
 import dagger.android.AndroidInjector;
 
 @dagger.Subcomponent()
-public interface SolSubcomponent extends AndroidInjector<Sol> {
+public interface SolSubcomponent extends dagger.android.b<Sol> {
 
     @dagger.Subcomponent.Builder
     public interface Builder {

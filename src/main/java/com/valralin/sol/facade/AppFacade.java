@@ -16,7 +16,7 @@ import com.valralin.sol.util.IntentSession;
 import com.valralin.sol.util.PrefsUtils;
 import com.valralin.sol_core.model.AppEventResult;
 
-import app.common.j_2;
+import app.common.LogHelper;
 
 import f.a.a.b.h_2;
 
@@ -36,7 +36,7 @@ import java.util.Map;
 public class AppFacade implements AppApi {
 
   static {
-    j_2.d(AppFacade.class);
+    LogHelper.tagFor(AppFacade.class);
   }
 
   /**

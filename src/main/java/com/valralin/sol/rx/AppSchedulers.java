@@ -16,6 +16,6 @@ public class AppSchedulers implements SchedulerProvider {
   
   @Override
   public Scheduler ioThread() {
-    return Schedulers.b();
+    return Schedulers.io();
   }
 }

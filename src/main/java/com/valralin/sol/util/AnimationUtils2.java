@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.core.view.ViewCompat;
 
 import com.valralin.sol_core.view.animation.AnimationHelper;
-import com.valralin.sol_core.view.animation.SimpleAnimatorListener;
+import com.valralin.sol_core.view.animation.AnimatorListener;
 
 public class AnimationUtils2 extends AnimationHelper {
 
@@ -24,7 +24,7 @@ public class AnimationUtils2 extends AnimationHelper {
      * enabled. A duration scale of 0 means the user turned animator animations off.
      */
     public static boolean areAnimationsDisabled(Context context) {
-        if (SdkVersionUtils.isAtMost(16)) {
+        if (DeviceUtils.isSdkAtMost(16)) {
             return false;
         }
 
@@ -47,7 +47,7 @@ public class AnimationUtils2 extends AnimationHelper {
                 .setDuration(700);
         slideInAnimator.setStartDelay(100);
         slideInAnimator.setInterpolator(new AnticipateOvershootInterpolator());
-        slideInAnimator.addListener(new SimpleAnimatorListener() {
+        slideInAnimator.addListener(new AnimatorListener() {
             @Override
             public void onEnd() {
                 super.onEnd();

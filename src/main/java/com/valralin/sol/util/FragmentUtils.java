@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.valralin.sol.ui.fragment.bridgeableweb.JsBridgeWebFragment;
 
-import e.a;
+import dagger.Lazy;
 
 public class FragmentUtils {
 
     public static void addWebFragmentIfAbsent(
             AppCompatActivity activity,
             @IdRes int containerViewId,
-            a<JsBridgeWebFragment> fragmentProvider,
+            Lazy<JsBridgeWebFragment> fragmentProvider,
             Bundle bundle
     ) {
 

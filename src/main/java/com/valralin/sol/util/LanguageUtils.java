@@ -14,13 +14,15 @@ public class LanguageUtils {
     private static final String TAG = LogHelper.tagFor(LanguageUtils.class);
 
     public static Context applyLocale(Context currentContext){
-        return LocaleHelper.localizedContext(currentContext, getSavedLanguage(currentContext));
+        return LocaleHelper.localizedContext(currentContext);
     }
 
     /**
      * Anything not saved as Japanese, including no saved language, uses the Korean host.
      */
     public static String getApiBaseUrl(Context context){
+        // The system property sol.baseUrl, when set, points the app at another server (e.g. a local one).
+        if (System.getProperty("sol.baseUrl") != null) return System.getProperty("sol.baseUrl");
         return isJapanese(context) ? "https://api-ja.example" :
                 "https://api-ko.example";
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.common.LanguagePrefs;
+import app.common.LocaleHelper;
 
 /**
  * 범용 Prefs Utils Class
@@ -67,10 +67,10 @@ public class PrefsUtils {
     // Migrate Zone
     //-------------------------------
     public static void migratePrefs(Context context) {
-        String language = LanguagePrefs.getDefaultLanguage(context);
+        String language = LocaleHelper.getDefaultLanguage(context);
         if (!TextUtils.isEmpty(language)) {
             LanguageUtils.saveLanguage(context, language);
-            LanguagePrefs.clearDefaultLanguage(context);
+            LocaleHelper.clearDefaultLanguage(context);
         }
 
         String pref = getStringValue(context, "pref_user");

@@ -120,7 +120,7 @@ public class TabManager {
             return new ArrayList<>(Arrays.asList(Tab.values()));
         }
 
-        Map<String, String> localTabsMap = JsonUtils.jsonToLinkedHashMap(localTabs);
+        Map<String, String> localTabsMap = (Map) JsonUtils.jsonToLinkedHashMap(localTabs);
 
         // Result order follows the enum, not the JSON. {"STORE":"Shop","TIP":"Tips"} gives [TIP,
         // STORE]. An empty {} gives an empty list.

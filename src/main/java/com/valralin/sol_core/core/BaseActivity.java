@@ -145,7 +145,7 @@ public abstract class BaseActivity<P extends Presenter> extends PresenterControl
         try {
             SolToast toast = new SolToast(this);
             // Failures are swallowed, so a toast that cannot be shown is silently dropped.
-            toast.e(wrapper, message, duration);
+            toast.show(wrapper, message, duration);
         } catch (Exception e) { }
     }
 

@@ -74,7 +74,7 @@ public abstract class BaseDialogFragment<P extends Presenter> extends PresenterD
     public void showSolToast(String message, int duration) {
         try {
             SolToast toast = new SolToast(getContext());
-            toast.e(dialogView, message, duration);
+            toast.show(dialogView, message, duration);
         } catch (Exception e) { }
     }
 

@@ -60,7 +60,7 @@ public abstract class BaseFragment<P extends Presenter> extends PresenterFragmen
     public void showToast(String message , int duration){
         try {
             SolToast toast = new SolToast(getContext());
-            toast.e(rootView, message, duration);
+            toast.show(rootView, message, duration);
         } catch (Exception e) { }
     }
 

@@ -20,7 +20,7 @@ public class BaseEditText extends AppCompatEditText {
         super(context, attrs);
 
         // Applies the font named in the XML attributes once the superclass is set up.
-        FontApplier.applyFromAttributes(getContext(), this, attrs);
+        FontApplier.applyAttributes(getContext(), this, attrs);
     }
 
 }

@@ -18,7 +18,7 @@ public class BaseRadioButton extends AppCompatRadioButton {
     public BaseRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        FontApplier.applyFromAttributes(getContext(), this, attrs);
+        FontApplier.applyAttributes(getContext(), this, attrs);
     }
 
     /**

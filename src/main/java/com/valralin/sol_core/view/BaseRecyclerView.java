@@ -131,7 +131,7 @@ public class BaseRecyclerView<V extends DataRefreshListener> extends RecyclerVie
                 // Stays set until the owner calls setLoading(false), and no further loads fire
                 // before that.
                 loading = true;
-                loadMoreListener.onLoadMore();
+                loadMoreListener.onRefresh();
             }
 
         }

@@ -41,4 +41,8 @@ public final class BaseRecyclerView_<V extends DataRefreshListener>
         super.onFinishInflate();
     }
 
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -18,7 +18,7 @@ public class BaseTextView extends TextView {
     public BaseTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        FontApplier.applyFromAttributes(getContext(), this, attrs);
+        FontApplier.applyAttributes(getContext(), this, attrs);
     }
 
     /**

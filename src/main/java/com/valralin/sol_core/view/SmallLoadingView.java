@@ -81,10 +81,10 @@ public class SmallLoadingView extends FrameLayout {
     // cycles through the frames endlessly until the animator is cleared
     private void animateFrame(ImageView imageView, List<Integer> frameList, int index) {
 
-        this.animator = AnimationHelper.indicatorAnimator(imageView, frameList.get(index), new AnimatorListener() {
+        this.animator = AnimationHelper.flipImageResource(imageView, frameList.get(index), new AnimatorListener() {
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onEnd() {
+                super.onEnd();
 
                 // A null animator means the view was detached, so the chain stops here.
                 if (animator == null) return;

@@ -102,8 +102,8 @@ public class SolToast extends FrameLayout {
                 // Both animations run together. The hide waits 3500 ms for LENGTH_LONG and 2000 ms
                 // for any other length.
                 animator.playTogether(
-                        AnimationHelper.showAnimator(this, 250, 0, null, new AccelerateDecelerateInterpolator(), true),
-                        AnimationHelper.hideAnimator(this, 250L, length == Toast.LENGTH_LONG ? 3500 : 2000, new HideAnimationListener(this, rootViewGroup), new AccelerateDecelerateInterpolator())
+                        AnimationHelper.fadeIn(this, 250, 0, null, new AccelerateDecelerateInterpolator(), true),
+                        AnimationHelper.fadeOut(this, 250L, length == Toast.LENGTH_LONG ? 3500 : 2000, new HideAnimationListener(this, rootViewGroup), new AccelerateDecelerateInterpolator())
                 );
                 animator.start();
             } catch (Exception ignore) { }

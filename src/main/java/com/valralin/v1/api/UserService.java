@@ -39,6 +39,13 @@ public interface UserService {
     @l_2("notification")
     h_2<String> deleteNotification(@m.b0.b("notificationId") String id);
 
+    /**
+     * Registers the device's push token for this user.
+     */
+    @m.b0.d_2
+    @l_2("push_notification")
+    h_2<String> registerPushToken(@m.b0.b("token") String token);
+
     @m.b0.d_2
     @l_2("delete")
     h_2<String> deleteAccount(@m.b0.b("reason") String reason);

@@ -27,7 +27,7 @@ public class UserSession implements Session {
     private User user;
 
     private User loadUser() {
-        User usr = JsonUtils.fromJson(PrefHelper.getString2(context, "local_user"), User.class);
+        User usr = com.valralin.sol.util.JsonUtils.fromJson(PrefHelper.getString2(context, "local_user"), User.class);
 
         return usr;
     }
@@ -105,7 +105,7 @@ public class UserSession implements Session {
             // changed.
             if (userJson != null && !userJson.equals(sharedUserJson)) {
                 PrefHelper.putString2(context, "local_user", userJson);
-                user = JsonUtils.fromJson(userJson, User.class);
+                user = com.valralin.sol.util.JsonUtils.fromJson(userJson, User.class);
 
                 return true;
             }

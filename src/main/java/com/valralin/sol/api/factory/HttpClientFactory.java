@@ -26,16 +26,16 @@ public class HttpClientFactory {
    * Added to every request from both builders. max-stale=2419200 seconds is 28 days, so cached
    * responses up to that stale can be served.
    */
-  private static final Interceptor headerInterceptor = chain -> chain.proceed(chain.request().newBuilder().a("Cache-Control", "max-stale=2419200")
-      .a("Accept", "application/json").a("Accept-Charset", "UTF-8").a("version", "P2.0.40")
-      .a("User-Agent", System.getProperty("http.agent")).build());
+  private static final Interceptor headerInterceptor = chain -> chain.proceed(chain.request().newBuilder().addHeader("Cache-Control", "max-stale=2419200")
+      .addHeader("Accept", "application/json").addHeader("Accept-Charset", "UTF-8").addHeader("version", "P2.0.40")
+      .addHeader("User-Agent", System.getProperty("http.agent")).build());
 
   /**
    * Login form that TokenAuthenticator posts. Both fields come from the given user.
    */
   private static FormBody buildAuthForm(User user) {
-      return new FormBody.Builder().a("uniqId", user.getUniqId())
-          .a("storedToken", user.getStoredToken()).build();
+      return new FormBody.Builder().add("uniqId", user.getUniqId())
+          .add("storedToken", user.getStoredToken()).build();
   }
   
   public static OkHttpClient.Builder getBuilder(Context context) {
@@ -49,7 +49,7 @@ public class HttpClientFactory {
     RequestBody formBody = buildAuthForm(user);
     TokenAuthenticator authenticator = new TokenAuthenticator(context, formBody);
     OkHttpClient.Builder d0Builder = createBuilder(context);
-    d0Builder.c(authenticator);
+    d0Builder.authenticator(authenticator);
     return d0Builder;
   }
   
@@ -59,14 +59,14 @@ public class HttpClientFactory {
   private static OkHttpClient.Builder createBuilder(Context context) {
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     // The logging interceptor is installed at NONE, so no traffic is logged.
-    logging.d(HttpLoggingInterceptor.Level.NONE);
+    logging.setLevel(HttpLoggingInterceptor.Level.NONE);
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.f(30L, TimeUnit.SECONDS);
+    builder.connectTimeout(30L, TimeUnit.SECONDS);
     // 10485760 bytes is 10 MiB, kept under the app cache dir in "sol".
     builder.cache(new Cache(new File(context.getApplicationContext().getCacheDir(), "sol"), 10485760L));
-    builder.L(30L, TimeUnit.SECONDS);
-    builder.b(headerInterceptor);
-    builder.a(logging);
+    builder.readTimeout(30L, TimeUnit.SECONDS);
+    builder.addNetworkInterceptor(headerInterceptor);
+    builder.addInterceptor(logging);
     // Every client goes through the process-wide default CookieHandler, so cookies set by the
     // login call reach the retried request.
     builder.cookieJar(new JavaNetCookieJar(CookieHandler.getDefault()));

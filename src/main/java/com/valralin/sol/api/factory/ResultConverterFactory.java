@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
-import com.valralin.sol.api.factory.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.json.JSONObject;
 

@@ -33,12 +33,12 @@ public class TokenAuthenticator implements Authenticator {
   public Request authenticate(Route route, Response response) throws IOException {
     // A "/api/null" prefix comes from a null user id in UploadClient.buildBaseUrl. Those requests
     // fail rather than log in again.
-    if (!response.request().url().d().startsWith("/api/null")) {
+    if (!response.request().url().encodedPath().startsWith("/api/null")) {
       // Uses the plain builder so the login call cannot re-enter this authenticator.
       OkHttpClient httpClient = HttpClientFactory.getBuilder(this.context).build();
       Request.Builder builder = new Request.Builder();
       builder.url( LanguageUtils.getApiBaseUrl(this.context) + UrlPaths.loginPath);
-      builder.g(this.client);
+      builder.post(this.client);
       // The login response is not inspected, and the original request is retried either way.
       httpClient.newCall(builder.build()).execute();
       return response.request();

@@ -47,7 +47,7 @@ public class UploadClient {
     } 
     Retrofit.Builder b = new Retrofit.Builder();
     b.addConverterFactory(ResultConverterFactory.create());
-    b.addCallAdapterFactory(RxJava3CallAdapterFactory.d());
+    b.addCallAdapterFactory(m.z.a.h_2.d());
     b.baseUrl(BASE_URL);
     b.client(client);
     Retrofit retrofit = b.build();
@@ -64,7 +64,7 @@ public class UploadClient {
       BufferedInputStream bufferedInputStream = null;
 
       try {
-        final MediaType parse = MediaType.g("text/plain; charset=utf-8");
+        final MediaType parse = MediaType.get("text/plain; charset=utf-8");
         bufferedInputStream = new BufferedInputStream(context.getContentResolver().openInputStream(fileUri));
         requestBuilder = new Request.Builder();
         String params = ex[0] + "=" + ex[1];
@@ -99,7 +99,7 @@ public class UploadClient {
             } 
           }
         };
-        requestBuilder.g(body);
+        requestBuilder.post(body);
         Request requestBody = requestBuilder.build();
         OkHttpClient httpClient = HttpClientFactory.getAuthenticatedBuilder(context, user).build();
         Response response = httpClient.newCall(requestBody).execute();

@@ -34,7 +34,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     @Override
     public void onSuccess(LoginResult result) {
 
-        AccessToken accessToken = result.a();
+        AccessToken accessToken = result.getAccessToken();
 
         String loginType = this.loginType;
         f.a.a.b.i_2<Map<String, String>> callback = this.callback;
@@ -49,7 +49,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
                 // then receives neither params nor b().
                 try {
                     Map<String, String> params = new HashMap<>();
-                    params.put("accessToken", result.a().m());
+                    params.put("accessToken", result.getAccessToken().getToken());
                     params.put("refreshToken", loginType);
                     params.put("loginType", loginType);
                     params.put("nickname", object.getString("name"));
@@ -78,7 +78,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         // user_birthday permission requested at login.
         parameters.putString("fields", "id,name,gender,birthday");
         request.setParameters(parameters);
-        request.j();
+        request.executeAsync();
     }
 
     @Override

@@ -28,19 +28,19 @@ public class FacebookLoginProvider implements LoginProvider {
         // session.
         return h_2.l((emitter) -> {
             // sign out previous facebook login
-            if (AccessToken.d() != null) {
-                com.facebook.login.LoginManager.e().k();
+            if (AccessToken.getCurrentAccessToken() != null) {
+                com.facebook.login.LoginManager.getInstance().logOut();
             }
 
             // set facebook login permission and handle result by emitter
-            this.loginManager = CallbackManager.a.a();
+            this.loginManager = CallbackManager.Factory.create();
 
-            com.facebook.login.LoginManager.e().registerCallback(this.loginManager, new FacebookLoginCallback(this, loginType, emitter));
+            com.facebook.login.LoginManager.getInstance().registerCallback(this.loginManager, new FacebookLoginCallback(this, loginType, emitter));
 
             // context must be an Activity here, otherwise the cast throws ClassCastException.
             com.facebook.login.LoginManager
-                .e()
-                .j(
+                .getInstance()
+                .logInWithReadPermissions(
                     (Activity) context,
                     Arrays.asList("public_profile", "email", "user_birthday")
                 );
@@ -49,8 +49,8 @@ public class FacebookLoginProvider implements LoginProvider {
 
     @Override
     public void logout2() {
-        if (AccessToken.d() == null) return;
-        com.facebook.login.LoginManager.e().k();
+        if (AccessToken.getCurrentAccessToken() == null) return;
+        com.facebook.login.LoginManager.getInstance().logOut();
     }
 
     @Override
@@ -59,6 +59,6 @@ public class FacebookLoginProvider implements LoginProvider {
     }
 
     static {
-        d.g.a.h.j_2.d(FacebookLoginProvider.class);
+        app.common.LogHelper.tagFor(FacebookLoginProvider.class);
     }
 }

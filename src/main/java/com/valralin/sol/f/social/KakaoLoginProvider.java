@@ -124,6 +124,6 @@ public class KakaoLoginProvider implements LoginProvider {
     }
 
     static  {
-        d.g.a.h.j_2.d(KakaoLoginProvider.class);
+        app.common.LogHelper.tagFor(KakaoLoginProvider.class);
     }
 }

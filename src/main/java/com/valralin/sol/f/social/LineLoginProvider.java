@@ -101,6 +101,6 @@ public class LineLoginProvider implements LoginProvider {
     }
 
     static {
-        d.g.a.h.j_2.d(LineLoginProvider.class);
+        app.common.LogHelper.tagFor(LineLoginProvider.class);
     }
 }

@@ -38,7 +38,7 @@ public class UserServiceImpl implements UserService {
             uid = user.getId();
         }
 
-        String deviceId = d.g.a.h.h_2.a(context);
+        String deviceId = com.valralin.sol.util.DeviceUtils.getAndroidId(context);
 
         UserApi apiService = UploadClient.createService(context, UserApi.class, user);
 

@@ -5,13 +5,13 @@ import com.valralin.sol.ui.baseweb.BaseWebActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Members injector for BaseWebActivity, created per instance through its Factory.
+ * Members injector for BaseWebActivity, created per instance through its Builder.
  */
 @dagger.Subcomponent
-public interface BaseWebActivitySubcomponent extends AndroidInjector<BaseWebActivity> {
+public interface BaseWebActivitySubcomponent extends dagger.android.b<BaseWebActivity> {
 
     @dagger.Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<BaseWebActivity> {
+    interface Builder extends dagger.android.b.a<BaseWebActivity> {
 
     }
 }

@@ -5,14 +5,14 @@ import com.valralin.sol.ui.deeplink.DeepLinkDelegateActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Members injector for DeepLinkDelegateActivity. Its Factory lets dagger.android create one per
+ * Members injector for DeepLinkDelegateActivity. Its Builder lets dagger.android create one per
  * instance.
  */
 @dagger.Subcomponent
-public interface DeepLinkDelegateActivitySubcomponent extends AndroidInjector<DeepLinkDelegateActivity> {
+public interface DeepLinkDelegateActivitySubcomponent extends dagger.android.b<DeepLinkDelegateActivity> {
 
     @dagger.Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<DeepLinkDelegateActivity> {
+    interface Builder extends dagger.android.b.a<DeepLinkDelegateActivity> {
 
     }
 }

@@ -5,13 +5,13 @@ import com.valralin.sol.ui.home.HomeActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Members injector for HomeActivity, created per instance through its Factory.
+ * Members injector for HomeActivity, created per instance through its Builder.
  */
 @dagger.Subcomponent
-public interface HomeActivitySubcomponent extends AndroidInjector<HomeActivity> {
+public interface HomeActivitySubcomponent extends dagger.android.b<HomeActivity> {
 
     @dagger.Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<HomeActivity> {
+    interface Builder extends dagger.android.b.a<HomeActivity> {
 
     }
 }

@@ -5,13 +5,13 @@ import com.valralin.sol.ui.migration.MigrationActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Members injector for MigrationActivity, created per instance through its Factory.
+ * Members injector for MigrationActivity, created per instance through its Builder.
  */
 @dagger.Subcomponent
-public interface MigrationActivitySubcomponent extends AndroidInjector<MigrationActivity> {
+public interface MigrationActivitySubcomponent extends dagger.android.b<MigrationActivity> {
 
     @dagger.Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<MigrationActivity> {
+    interface Builder extends dagger.android.b.a<MigrationActivity> {
 
     }
 }

@@ -5,13 +5,13 @@ import com.valralin.sol.ui.splash.SplashActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Members injector for SplashActivity, created per instance through its Factory.
+ * Members injector for SplashActivity, created per instance through its Builder.
  */
 @dagger.Subcomponent
-public interface SplashActivitySubcomponent extends AndroidInjector<SplashActivity> {
+public interface SplashActivitySubcomponent extends dagger.android.b<SplashActivity> {
 
     @dagger.Subcomponent.Factory
-    interface Factory extends AndroidInjector.Factory<SplashActivity> {
+    interface Builder extends dagger.android.b.a<SplashActivity> {
 
     }
 }

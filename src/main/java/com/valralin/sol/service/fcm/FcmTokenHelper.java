@@ -28,7 +28,7 @@ public class FcmTokenHelper
 		{
 			try
 			{
-				String token = FirebaseInstanceId.l().q();
+				String token = FirebaseInstanceId.getInstance().getToken();
 
 				// A "MESSENGER" token becomes an IOException tagged TOKEN_MESSENGER so syncToken
 				// can tell it apart from other errors.
@@ -56,7 +56,7 @@ public class FcmTokenHelper
 			{
 				if (TOKEN_MESSENGER.equals(throwable.getMessage()))
 				{
-					FirebaseInstanceId.l().g();
+					FirebaseInstanceId.getInstance().deleteInstanceId();
 				}
 			}
 			catch (IOException ignored)

@@ -15,7 +15,7 @@ import com.valralin.soljr.R;
 import app.common.LogHelper;
 
 public class DeepLinkPresenter extends BasePresenter<DeepLinkView>
-                               implements MvpPresenter {
+                               implements MvpPresenter<DeepLinkView> {
   static {
     LogHelper.tagFor(DeepLinkPresenter.class);
   }
@@ -48,7 +48,7 @@ public class DeepLinkPresenter extends BasePresenter<DeepLinkView>
   }
 
   private void handleUri(Uri uri) throws Exception {
-    if (session.hasPending()) {
+    if (session.hasSeenTutorial()) {
       getView().finishDeepLinkFlow(true);
       return;
     }
@@ -73,7 +73,7 @@ public class DeepLinkPresenter extends BasePresenter<DeepLinkView>
     if (isKakaoLink(uri)) {
       String url = uri.getQuery();
 
-      if (UrlPaths.isScienceOfLoveUrl(url)) {
+      if (UrlPaths.isHomepageUrl(url)) {
         router = new NotificationRouter.BaseWebLauncher(context);
         router.withWebView(
             UrlPaths.tipLinkPath(session.getUser().getId(), url));
@@ -95,11 +95,11 @@ public class DeepLinkPresenter extends BasePresenter<DeepLinkView>
   }
 
   public void clearPending () {
-    session.clearPending();
+    session.restartApp();
   }
 
   public void handleIntent (Intent intent) {
-    if (session.getAccount() == null) {
+    if (session.getLocalUser() == null) {
       getView().finishDeepLinkFlow(true);
       return;
     }

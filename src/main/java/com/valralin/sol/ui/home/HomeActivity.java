@@ -26,7 +26,7 @@ import com.valralin.soljr.R;
 import com.valralin.v1.ui.preference.lock.LockActivity_;
 import com.valralin.v1.ui.views.NotificationBubbleView;
 
-import app.common.j_2;
+import app.common.LogHelper;
 
 import dagger.Lazy;
 
@@ -38,7 +38,7 @@ public class HomeActivity extends MvpActivity<HomePresenter> implements
     HomeView, AHBottomNavigation.OnTabSelectedListener {
 
   static {
-    j_2.d(HomeActivity.class);
+    LogHelper.tagFor(HomeActivity.class);
   }
 
   @BindView(R.id.home_bottom_navigation) protected SolBottomNavigation bottomNavigation;

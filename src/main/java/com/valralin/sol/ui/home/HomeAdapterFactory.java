@@ -36,7 +36,7 @@ public final class HomeAdapterFactory implements Factory<HomePagerAdapter> {
    * A null from the module method fails here with this message instead of reaching the activity.
    */
   public static HomePagerAdapter provideHomeAdapter(HomeActivity activity, AppApi userSource) {
-    return Preconditions.checkNotNull(HomeModule.provideAdapter(activity, userSource),
+    return Preconditions.checkNotNullWithMessage(HomeModule.provideAdapter(activity, userSource),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

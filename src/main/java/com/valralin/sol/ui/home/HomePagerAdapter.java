@@ -14,7 +14,7 @@ import com.valralin.sol.util.TabManager;
 import com.valralin.sol.util.TabManager.Tab;
 import com.valralin.sol.util.UrlPaths;
 
-import app.common.j_2;
+import app.common.LogHelper;
 
 /**
  * One page per Tab value, each a web fragment. Only enabled tabs get a URL and load options.
@@ -22,7 +22,7 @@ import app.common.j_2;
 public class HomePagerAdapter extends FragmentPagerAdapter {
 
   static {
-    j_2.d(HomePagerAdapter.class);
+    LogHelper.tagFor(HomePagerAdapter.class);
   }
 
   private final Context context;

@@ -22,11 +22,11 @@ import com.valralin.sol.ui.base.MvpPresenter;
 import com.valralin.sol.util.log.AnalyticsManager;
 import com.valralin.v1.session.SharedLockManager;
 import com.valralin.v1.session.SharedUserSession;
-import com.valralin.v1.session.TabType;
+import com.valralin.v1.session.MainTabs.TabType;
 
 import app.api.AppApiClient;
 import event.SharedEventBus;
-import core.lib.common.util.ClientInfo;
+import com.valralin.sol.util.DeviceUtils;
 import app.common.LogHelper;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.Map;
  * Presenter for the home screen. All of its wiring runs in the constructor, so each instance
  * subscribes and fetches as soon as it is built.
  */
-public class HomePresenter extends BasePresenter<HomeView> implements MvpPresenter {
+public class HomePresenter extends BasePresenter<HomeView> implements MvpPresenter<HomeView> {
 
   /**
    * Tags handed to the event bus subscription in registerEventListener; every tag listed here has
@@ -93,12 +93,12 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
    */
   private void updateTabNotifications() {
     try {
-      final Map<String, Notification> notifications = dataManager.getCurrentUser().getNotifications();
+      final Map<String, Notification> notifications = dataManager.getUser().getNotifications();
       final List<TabManager.Tab> tabs = TabManager.getEnabledTabs(context);
       for (int i = 0; i < tabs.size(); i++) {
         final TabManager.Tab tab = tabs.get(i);
         final AHNotification tabNotification = buildTabNotification(notifications, tab);
-        getView().setTabNotification(tabNotification, i);
+        getView().updateBottomBubble(tabNotification, i);
       }
     } catch (Exception ignored) {
     }
@@ -110,9 +110,9 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
    */
   private void showDailyCoin() {
     try {
-      if (dataManager.getCurrentUser().isHasDailyCoin() && !dataManager.isTutorialPending()) {
-        getView().showDailyCoinDialog(dataManager.getCurrentUser().getDailyCoinImageUrl(),
-            dataManager.getCurrentUser().getId());
+      if (dataManager.getUser().isHasDailyCoin() && !dataManager.hasSeenTutorial()) {
+        getView().updateDailyCoin(dataManager.getUser().getDailyCoinImageUrl(),
+            dataManager.getUser().getId());
       }
     } catch (Exception ignored) {
     }
@@ -136,7 +136,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
    */
   private void fetchEventData(String eventName) {
     getDisposables()
-        .c(dataManager.fetchEvent(context, eventName).J());
+        .c(dataManager.submitAccountInfo(context, eventName).J());
   }
 
   /**
@@ -162,9 +162,9 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
   private void openUrlWithLoading() {
     try {
       Bundle bundle = new Bundle();
-      bundle.putString("url", UrlPaths.sideMenuHtmlPath(dataManager.getCurrentUser().getId()));
+      bundle.putString("url", UrlPaths.sideMenuHtmlPath(dataManager.getUser().getId()));
       bundle.putString("disableLoadingIndicator", "true");
-      getView().openSideMenu(bundle);
+      getView().addNavFragment(bundle);
     } catch (Exception ignored) {
     }
   }
@@ -173,69 +173,69 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
    * Each stream subscription is collected in getDisposables().
    */
   private void subscribeToEvents() {
-    getDisposables().c(dataManager.observeUserUpdate().K(apiResponse -> {
+    getDisposables().c(dataManager.observeRefreshHome().K(apiResponse -> {
       // The user is applied before the tabs so that setCurrentTab's badge refresh reads the newly
       // saved notifications.
       applyUserInfo(JsonUtils.extractJsonPath(apiResponse.getResult(), "user"));
       setCurrentTab(JsonUtils.extractJsonPath(apiResponse.getResult(), "tabs"));
       saveNotificationChannels(JsonUtils.extractJsonPath(apiResponse.getResult(), "notificationChannel"));
     }));
-    getDisposables().c(dataManager.observeReload().K(apiResponse -> getView().reload()));
+    getDisposables().c(dataManager.observeShouldRefreshHome().K(apiResponse -> getView().refreshNavFragment()));
     getDisposables().c(dataManager.observeCurrentPage().K(apiResponse -> getView()
-        .setCurrentPage(Integer.parseInt(apiResponse.getResult()))));
-    getDisposables().c(dataManager.observeTabBarVisibility().K(apiResponse -> getView()
-        .setTabBarVisible(Boolean.parseBoolean(apiResponse.getResult()))));
-    getDisposables().c(dataManager.observePageLoaded().K(apiResponse -> {
+        .setCurrentTab(Integer.parseInt(apiResponse.getResult()))));
+    getDisposables().c(dataManager.observeDrawer().K(apiResponse -> getView()
+        .setSideMenuOpen(Boolean.parseBoolean(apiResponse.getResult()))));
+    getDisposables().c(dataManager.observePageLoadFinish().K(apiResponse -> {
       String url = apiResponse.getResult();
       // The tutorial check comes first. A tutorial page load clears only the TODAY badge and stops
       // there.
-      if (url.contains(UrlPaths.tutorialHtmlPath(dataManager.getCurrentUser().getId()))) {
-        getView().clearTabNotification(TabManager.parseTab(TabManager.Tab.TODAY.name()));
+      if (url.contains(UrlPaths.tutorialHtmlPath(dataManager.getUser().getId()))) {
+        getView().updateBottomBubble(null, TabManager.parseTab(TabManager.Tab.TODAY.name()));
         return;
       }
-      if (!url.contains(UrlPaths.todayHtmlPath(dataManager.getCurrentUser().getId()))) {
+      if (!url.contains(UrlPaths.todayHtmlPath(dataManager.getUser().getId()))) {
         return;
       }
       // clear the notifications of every tab after the first
       for (int i = 1; i < TabManager.getEnabledTabs(context).size(); i++) {
-        getView().clearTabNotification(i);
+        getView().updateBottomBubble(null, i);
       }
     }));
-    getDisposables().c(dataManager.observeRestart()
-        .K(apiResponse -> getView().restartApplication()));
+    getDisposables().c(dataManager.observeRestartApp()
+        .K(apiResponse -> getView().clearSession()));
     getDisposables().c(dataManager.observeLogout()
-        .K(apiResponse -> getView().logout()));
-    getDisposables().c(dataManager.observeLoginRequest()
+        .K(apiResponse -> getView().openMainMenu()));
+    getDisposables().c(dataManager.observeRelogin()
         .K(apiResponse -> HomePresenter.this.openHomeWebView()));
-    getDisposables().c(dataManager.observePurchaseEvent()
+    getDisposables().c(dataManager.observeReward()
         .K(apiResponse -> PurchaseEvents.dispatchEvent(getView(), apiResponse, dataManager)));
-    getDisposables().c(dataManager.observeEventRequest()
+    getDisposables().c(dataManager.observeTokenRegistration()
         .K(apiResponse -> fetchEventData(apiResponse.getResult())));
   }
 
   private void openTransparentWebView() {
     try {
-      if (!dataManager.isTutorialPending()) {
+      if (!dataManager.hasSeenTutorial()) {
         return;
       }
       final Bundle bundle = new Bundle();
-      bundle.putString("url", UrlPaths.tutorialHtmlPath(dataManager.getCurrentUser().getId()));
+      bundle.putString("url", UrlPaths.tutorialHtmlPath(dataManager.getUser().getId()));
       bundle.putString("openWebViewTransparent", "true");
       bundle.putString("detachable", "true");
-      getView().openTransparentPage(bundle);
+      getView().addRootFragment(bundle);
     } catch (Exception ignored) {
     }
   }
 
   private void loadNotificationDetail(Notification.Type type) {
     getDisposables()
-        .c(dataManager.requestNotification(context, type.name()).J());
+        .c(dataManager.submitProfile(context, type.name()).J());
   }
 
   private void loadNotificationFromBundle(Bundle bundle) {
     if (bundle != null && bundle.containsKey("id")) {
       getDisposables()
-          .c(dataManager.requestNotificationById(context, bundle.getString("id")).J());
+          .c(dataManager.submitSettings(context, bundle.getString("id")).J());
     }
   }
 
@@ -250,9 +250,9 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
     if (tabStates == null) {
       dataManager.clearTabs();
     } else {
-      dataManager.saveTabs(tabStates);
+      dataManager.setTabs(tabStates);
     }
-    getView().setupTabs();
+    getView().refreshBottomNavigation();
     updateTabNotifications();
   }
 
@@ -264,50 +264,50 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
   private void applyUserInfo(String currentUserResult) {
     try {
       dispatchBundleFromJson(JsonUtils.extractJsonPath(currentUserResult, "action"));
-      dataManager.saveUser(currentUserResult);
+      dataManager.saveLocalUser(currentUserResult);
       updateTabNotifications();
       showDailyCoin();
-      dataManager.onUserUpdated();
+      dataManager.notifyUserUpdated();
     } catch (Exception ignored) {
     }
   }
 
   private void initPushServices() {
-    SharedLockManager.getInstance(context).registerReceiver();
-    AppApiClient.getInstance(context).setSession(SharedUserSession.getInstance(context));
+    SharedLockManager.getInstance(context).registerReceiver2();
+    AppApiClient.getInstance(context).login(SharedUserSession.getInstance(context));
   }
 
   private void registerEventListener() {
-    SharedEventBus.getInstance(context).subscribe(result -> {
+    SharedEventBus.getInstance(context).register(result -> {
           if ("core_event_restart_application".equals(result.getEventTag())) {
-            getView().restartApplication();
+            getView().clearSession();
           }
           if ("core_event_logout".equals(result.getEventTag())) {
-            getView().logout();
+            getView().openMainMenu();
           }
           if ("appevent_open_tip_detail".equals(result.getEventTag())) {
-            getView().openWebView((Intent) result.getResult());
+            getView().startRoutedActivity((Intent) result.getResult());
           }
           if ("appevent_open_webview".equals(result.getEventTag()) ||
               "appevent_open_community".equals(result.getEventTag())) {
             ((Intent) result.getResult()).putExtra("isV2", false);
-            getView().openWebView((Intent) result.getResult());
+            getView().startRoutedActivity((Intent) result.getResult());
           }
           if ("appevent_open_report_repository".equals(result.getEventTag())) {
             Intent intent = new Intent();
             intent.putExtra("viewName", NativeView.REPORT_REPOSITORY.name());
-            getView().openNativeView(intent);
+            getView().startSecondaryActivity(intent);
           }
           if ("appevent_open_detail".equals(result.getEventTag())) {
-            getView().openDetail((Intent) result.getResult());
+            getView().startLauncherActivity((Intent) result.getResult());
           }
           if ("appevent_set_current_page".equals(result.getEventTag())) {
             // The result must be a TabType; its name is mapped to an index among the enabled tabs.
             String tabName = ((TabType) result.getResult()).name();
-            getView().setCurrentPage(TabManager.indexOfTab(context, tabName));
+            getView().setCurrentTab(TabManager.indexOfTab(context, tabName));
           }
           if ("appevent_lock".equals(result.getEventTag())) {
-            getView().showLock();
+            getView().getDisposables();
           }
         }, appEventTags
     );
@@ -341,8 +341,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
     final Intent intent = new Intent();
     intent.putExtra("openWebViewTransparent", true);
     // Login page opened transparently, with an empty second argument.
-    intent.putExtra("url", UrlPaths.loginHtmlPath(ClientInfo.of(context), ""));
-    getView().openWebView(intent);
+    intent.putExtra("url", UrlPaths.loginHtmlPath(DeviceUtils.getAndroidId(context), ""));
+    getView().startRoutedActivity(intent);
   }
 
 
@@ -367,7 +367,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
       Notification.Type type = Notification.Type.valueOf(TabManager.getEnabledTabs(context)
           .get(itemIndex)
           .name());
-      if (!dataManager.getCurrentUser().getNotifications().keySet().contains(type.name())) {
+      if (!dataManager.getUser().getNotifications().keySet().contains(type.name())) {
         return;
       }
       loadNotificationDetail(type);
@@ -381,7 +381,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
   public void fetchHomeData(boolean isTemp) {
     try {
       getDisposables()
-          .c(dataManager.fetchHome(isTemp)
+          .c(dataManager.fetchProfile(isTemp)
               .L(apiResponse -> PurchaseEvents.dispatchEvent(getView(), apiResponse, dataManager),
                   throwable -> PurchaseEvents.showError(context, getView(), throwable)));
     } catch (Exception ignored) {
@@ -395,7 +395,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
   }
 
   public void clearSession() {
-    getView().clearContent();
+    getView().resetFragments();
     dataManager.clear();
   }
 
@@ -404,7 +404,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
    * menu, tutorial overlay, notification bundle, then lock.
    */
   public void handleIntent(Intent intent) {
-    if (dataManager.getLoginToken() == null) {
+    if (dataManager.getLocalUser() == null) {
       getView().close();
       return;
     }
@@ -413,8 +413,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
     if (intent.hasExtra("notificationIntent")) {
       handleNotificationBundle(intent.getBundleExtra("notificationIntent"));
     }
-    if (SharedLockManager.getInstance(context).getLock() != null) {
-      getView().showLock();
+    if (SharedLockManager.getInstance(context).getPassword() != null) {
+      getView().getDisposables();
     }
   }
 
@@ -430,7 +430,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
       metaInfo.put("from", fromTab);
       metaInfo.put("to", toTab);
       String metaInfoJson = JsonUtils.toJson(metaInfo);
-      getDisposables().c(dataManager.sendLog(context, dataManager.getCurrentUser(), metaInfoJson).J());
+      getDisposables().c(dataManager.fetchSession(context, dataManager.getUser(), metaInfoJson).J());
     } catch (Exception ignored) {
     }
   }

@@ -27,7 +27,7 @@ public final class WebFragmentFactory implements Factory<JsBridgeWebFragment> {
    * Each call returns a new fragment. A null result fails with the given message.
    */
   public static JsBridgeWebFragment provideFragment() {
-    return Preconditions.checkNotNull(HomeModule.provideWebFragment(),
+    return Preconditions.checkNotNullWithMessage(HomeModule.provideWebFragment(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

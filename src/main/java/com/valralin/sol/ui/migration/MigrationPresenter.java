@@ -15,7 +15,7 @@ import com.valralin.soljr.R;
 import event.SharedEventBus;
 import app.common.LogHelper;
 
-public class MigrationPresenter extends BasePresenter<MigrationView> implements MvpPresenter {
+public class MigrationPresenter extends BasePresenter<MigrationView> implements MvpPresenter<MigrationView> {
 
   static {
     LogHelper.tagFor(MigrationPresenter.class);
@@ -33,14 +33,14 @@ public class MigrationPresenter extends BasePresenter<MigrationView> implements 
    * Posts the intent to whichever bus subscriber listens for "appevent_receive_message".
    */
   private void saveMessageIntent(Intent intent) {
-    SharedEventBus.getInstance(context).post("appevent_receive_message", intent);
+    SharedEventBus.getInstance(context).postEvent("appevent_receive_message", intent);
   }
 
   /**
    * True whenever any subscriber listens for "appevent_receive_message".
    */
   private boolean hasPendingMessage() {
-    return SharedEventBus.getInstance(context).hasSubscriber("appevent_receive_message");
+    return SharedEventBus.getInstance(context).isSubscribed("appevent_receive_message");
   }
 
   /**
@@ -57,7 +57,7 @@ public class MigrationPresenter extends BasePresenter<MigrationView> implements 
       migrationCode = context.getString(R.string.your);
     }
     try {
-      getView().openMigrationUri(UrlPaths.addMessagePath(dataManager.getCurrentUser().getId(), migrationCode), sharedUri);
+      getView().openMigrationUri(UrlPaths.addMessagePath(dataManager.getUser().getId(), migrationCode), sharedUri);
     } catch (Exception ignored) {
     }
   }
@@ -69,8 +69,8 @@ public class MigrationPresenter extends BasePresenter<MigrationView> implements 
    * the session refresh succeeds, or a toast appears if the refresh fails.
    */
   public void receiveMessage(Intent intent) {
-    if (dataManager.hasIntentHandler()) {
-      dataManager.handOverIntent(intent);
+    if (dataManager.hasMigrationResult()) {
+      dataManager.publishMigrationEvent(intent);
       getView().close();
       return;
     }
@@ -81,7 +81,7 @@ public class MigrationPresenter extends BasePresenter<MigrationView> implements 
     }
     try {
       getDisposables()
-          .c(dataManager.refreshSession(context)
+          .c(dataManager.loginWithStoredToken(context)
               .L(apiResponse -> handleMessageIntent(intent),
                   throwable -> getView().showToast(context.getString(R.string.err_session_expired), Toast.LENGTH_LONG)));
     } catch (Exception ignored) {
@@ -94,7 +94,7 @@ public class MigrationPresenter extends BasePresenter<MigrationView> implements 
    * Without a login token, only a toast is shown and the view stays open.
    */
   public void checkLoginAndRequestPermission() {
-    if (dataManager.getLoginToken() == null) {
+    if (dataManager.getLocalUser() == null) {
       getView().showToast(context.getString(R.string.migration_not_login), Toast.LENGTH_LONG);
       return;
     }

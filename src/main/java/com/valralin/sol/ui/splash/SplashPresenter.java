@@ -15,7 +15,7 @@ import app.common.LogHelper;
 import java.net.URLEncoder;
 
 public class SplashPresenter extends BasePresenter<SplashView>
-  implements MvpPresenter {
+  implements MvpPresenter<SplashView> {
 
   static {
     LogHelper.tagFor(SplashPresenter.class);
@@ -35,7 +35,7 @@ public class SplashPresenter extends BasePresenter<SplashView>
    * e.g. "a b" becomes "&referrer=a+b".
    */
   private String buildReferrerParam() {
-    String referrer = repository.getReferrer();
+    String referrer = repository.getLocalReferrer();
     if (referrer != null) {
       try {
         referrer = "&referrer=" + URLEncoder.encode(referrer, "utf-8");
@@ -52,7 +52,7 @@ public class SplashPresenter extends BasePresenter<SplashView>
    * Every session emission reloads the fallback URL and reads the referrer again each time.
    */
   private void loadInitialData() {
-    getDisposables().add(repository.observeSession()
+    getDisposables().add(repository.observeSessionUpdates()
       .subscribe(s -> getView().loadFallbackUrl(DeviceUtils.getAndroidId(appContext),
         buildReferrerParam())));
   }

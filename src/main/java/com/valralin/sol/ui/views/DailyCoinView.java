@@ -112,10 +112,10 @@ public class DailyCoinView extends AppCompatImageView {
 
     if (coinFilePath != null) {
       GlideProvider.getRequestManager(getContext())
-        .load(LanguageUtils.getApiBaseUrl(getContext()) + coinFilePath)
-        .k(R.drawable.icon_daily_coin)
-        .M0()
-        .T0(new RequestListener<Drawable>() {
+        .loadUrl(LanguageUtils.getApiBaseUrl(getContext()) + coinFilePath)
+        .placeholder(R.drawable.icon_daily_coin)
+        .withoutTransition()
+        .addRequestListener(new RequestListener<Drawable>() {
           @Override public boolean onLoadFailed(@Nullable GlideException e,
             Object model, Target<Drawable> target,
             boolean isFirstResource) {

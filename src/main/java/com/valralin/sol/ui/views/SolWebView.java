@@ -80,7 +80,7 @@ public class SolWebView extends WebView implements WebViewListener {
           if (pageLoaded) {
             return;
           }
-          bridgeable.showLoadingIndicator();
+          bridgeable.showLoading();
         } catch (Exception ignored) {
         }
       }, indicatorDelay);

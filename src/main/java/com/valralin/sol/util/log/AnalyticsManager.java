@@ -15,7 +15,7 @@ import analytics.sdk.client.AnalyticsClient;
 import analytics.sdk.model.IdentifyBuilder;
 import analytics.sdk.model.ScreenBuilder;
 
-import app.common.android.util.DeviceHelper;
+import com.valralin.sol.util.DeviceUtils;
 import app.common.LocaleHelper;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class AnalyticsManager {
      *
      */
     public static void setUser(Context context, AppApi appApi) {
-        String deviceId = DeviceHelper.getDeviceId(context);
+        String deviceId = DeviceUtils.getAndroidId(context);
 
         try {
             // Any failure, from getUser or while setting properties, falls back to device-only

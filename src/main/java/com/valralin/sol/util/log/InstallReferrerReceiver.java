@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.valralin.sol.util.PrefsUtils;
+import com.valralin.sol.Sol;
 
 import app.common.LogHelper;
 
@@ -24,7 +24,8 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             return;
         }
 
-        // A later broadcast overwrites the stored value.
-        PrefsUtils.putValue(context, "local_referrer", intent.getStringExtra("referrer"));
+        // A later broadcast overwrites the stored value; open pages hear of it through the event.
+        String referrer = intent.getStringExtra("referrer");
+        ((Sol) context.getApplicationContext()).getAppApi().saveReferrer(referrer);
     }
 }

@@ -20,10 +20,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Subclasses must assign context, appEventBus and eventHelper before tasks, events or onDestroy
+ * Subclasses must assign context, eventBus and eventHelper before tasks, events or onDestroy
  * use them.
  */
-public abstract class BasePresenter<V extends UiView> implements Presenter<V> {
+public abstract class BasePresenter<V> implements Presenter<V> {
 
     private static final String TAG = Logger.makeTag(BasePresenter.class);
 
@@ -31,7 +31,7 @@ public abstract class BasePresenter<V extends UiView> implements Presenter<V> {
 
     protected Context context;
 
-    protected AppEventBus appEventBus;
+    protected AppEventBus eventBus;
 
     protected ApiClient apiClient;
 
@@ -73,7 +73,7 @@ public abstract class BasePresenter<V extends UiView> implements Presenter<V> {
     public void subscribeEvents(String... tags) {
         // Tags are kept, duplicates included, so onDestroy can unregister every one of them.
         this.eventTags.addAll(Arrays.asList(tags));
-        this.appEventBus.register(result -> onAppEvent(result.getEventTag(), result.getResult()), tags);
+        this.eventBus.register(result -> onAppEvent(result.getEventTag(), result.getResult()), tags);
     }
 
     public <T> void subscribe(h_2<T> observable, f.a.a.e.c_2<? super T> onSuccess) {
@@ -86,7 +86,7 @@ public abstract class BasePresenter<V extends UiView> implements Presenter<V> {
 
         try {
             // Exceptions from posting are logged and swallowed, so the caller never sees them.
-            this.appEventBus.post(tag, value);
+            this.eventBus.postEvent(tag, value);
         } catch (Exception e) {
             Logger.logError(TAG, "Exception send app Event : ", e);
         }
@@ -97,7 +97,7 @@ public abstract class BasePresenter<V extends UiView> implements Presenter<V> {
      * The tag stays in eventTags, so onDestroy still passes it to unregisterAll.
      */
     public void unsubscribeEvent(String tag) {
-        this.appEventBus.unregister(tag);
+        this.eventBus.unsubscribe(tag);
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class BasePresenter<V extends UiView> implements Presenter<V> {
 
     @Override
     public void onDestroy() {
-        this.appEventBus.unregisterAll(this.eventTags);
+        this.eventBus.unregisterAll(this.eventTags);
         this.eventHelper.clear();
         disposables.dispose();
     }

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseListAdapter<T, V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter
+public abstract class BaseListAdapter<L, T> extends RecyclerView.Adapter
 {
     protected List<T> items;
-    protected ItemChangeListener listener;
+    protected L listener;
 
     public BaseListAdapter()
     {
@@ -90,7 +90,7 @@ public abstract class BaseListAdapter<T, V extends RecyclerView.ViewHolder> exte
         return items.size();
     }
 
-    public void setListener(ItemChangeListener listener)
+    public void setListener(L listener)
     {
         this.listener = listener;
     }

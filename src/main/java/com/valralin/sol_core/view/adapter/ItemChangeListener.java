@@ -2,7 +2,10 @@ package com.valralin.sol_core.view.adapter;
 
 public interface ItemChangeListener<T>
 {
-    void onItemAdded(T item);
+    default void onItemAdded(T item)
+    {
+        ItemNotifier.notifyAdded(this, item);
+    }
 
-    void onItemInserted(T item, int index);
+    void onItemInserted(Object item, int index);
 }

@@ -92,4 +92,9 @@ public final class AnalyzeActivity_
         viewInjector.a(this);
     }
     
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -62,17 +62,17 @@ public class AnalyzePresenter extends BasePresenter<AnalyzeView> {
 
     public void startAnalyze(String yourId, String type, String params) {
         BasePresenter.TaskBuilder builder = newTask(AnalysisStatusWrapper.class);
-        builder.setObservable(apiClient.create(ReportService.class).postReport(type, yourId, params));
-        builder.setOnResult((c_2<AsyncTaskResult>) result -> handleStatusResult(result));
-        builder.setOnFailure((FailureCallback<AsyncTaskResult>) result -> handleFailure(result));
+        builder.observable(apiClient.create(ReportService.class).postReport(type, yourId, params));
+        builder.onResult((c_2<AsyncTaskResult>) result -> handleStatusResult(result));
+        builder.errorFinishProvider((FailureCallback<AsyncTaskResult>) result -> handleFailure(result));
         builder.execute();
     }
 
     public void pollStatus() {
         BasePresenter.TaskBuilder builder = newTask(AnalysisStatusWrapper.class);
-        builder.setObservable(apiClient.create(ReportService.class).getAnalysisStatus().n(5L, TimeUnit.SECONDS));
-        builder.setOnResult((c_2<AsyncTaskResult>) result -> handleStatusResult(result));
-        builder.setOnFailure((FailureCallback<AsyncTaskResult>) result -> handleFailure(result));
+        builder.observable(apiClient.create(ReportService.class).getAnalysisStatus().n(5L, TimeUnit.SECONDS));
+        builder.onResult((c_2<AsyncTaskResult>) result -> handleStatusResult(result));
+        builder.errorFinishProvider((FailureCallback<AsyncTaskResult>) result -> handleFailure(result));
         builder.execute();
     }
 

@@ -32,7 +32,7 @@ public final class AnalyzePresenterInjector extends AnalyzePresenter {
 
     private void initDependencies() {
         this.apiClient = AppApiClient.getInstance(this.context42);
-        this.sharedEventBus = SharedEventBus.getInstance(this.context42);
+        this.eventBus = SharedEventBus.getInstance(this.context42);
         this.eventHelper = EventHelper.create(this.context42, this.extra);
         this.context = this.context42;
     }

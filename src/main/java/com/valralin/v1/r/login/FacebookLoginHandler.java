@@ -38,7 +38,7 @@ public class FacebookLoginHandler implements LoginHandler {
     public void startLogin(Context context) {
 
         // 이미 페이스북 로그인된 상황이면 로그아웃을 한번 실행함
-        if (AccessToken.d() != null) {
+        if (AccessToken.getCurrentAccessToken() != null) {
             h_2.e().k();
         }
 
@@ -49,14 +49,14 @@ public class FacebookLoginHandler implements LoginHandler {
             @Override
             public void b(i_2 loginResult) {
 
-                GraphRequest request = GraphRequest.A(
+                GraphRequest request = GraphRequest.newMeRequest(
                         loginResult.a(),
                         (object, response) -> {
                             try {
                                 // Uses the same keys as LineLoginHandler.postLoginInfo, plus the
                                 // optional sex and birthYear.
                                 Map shareData = new HashMap<>();
-                                shareData.put("accessToken", loginResult.a().m());
+                                shareData.put("accessToken", loginResult.a().getToken());
                                 shareData.put("refreshToken", User.LoginType.FACEBOOK.name());
                                 shareData.put("loginType", User.LoginType.FACEBOOK.name());
                                 shareData.put("nickname", object.getString("name"));
@@ -78,8 +78,8 @@ public class FacebookLoginHandler implements LoginHandler {
                 // Only these fields are requested. gender and birthday may still be absent, hence
                 // the has() checks.
                 parameters.putString("fields","id,name,gender,birthday");
-                request.H(parameters);
-                request.j();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
             @Override

@@ -29,15 +29,15 @@ public class FacebookShareHandler {
         }
 
         String hash = tags.get(0).startsWith("#") ? "" : "#";
-        ShareHashtag.b builder = new ShareHashtag.b();
-        builder.e(hash + tags.get(0));
+        ShareHashtag.Builder builder = new ShareHashtag.Builder();
+        builder.setHashtag(hash + tags.get(0));
         return builder.build();
     }
 
-    private void launchShare(Context context, Map<String, Object> shareData, ShareContent.a builder) {
+    private void launchShare(Context context, Map<String, Object> shareData, ShareContent.Builder builder) {
         // 해쉬 태그 설정
         if (shareData.containsKey("shareTags")) {
-            builder.m(buildHashtag((List<String>) shareData.get("shareTags")));
+            builder.setShareHashtag(buildHashtag((List<String>) shareData.get("shareTags")));
         }
 
         new a((Activity) context)
@@ -54,19 +54,19 @@ public class FacebookShareHandler {
         if (needCapture && a.o(SharePhotoContent.class)) {
             // Decodes from the "shareImage" path, not from the imagePath argument.
             Bitmap bitmapResized = BitmapFactory.decodeFile((String) shareData.get("shareImage"));
-            SharePhoto photo = new SharePhoto.b()
-                    .o(bitmapResized)
+            SharePhoto photo = new SharePhoto.Builder()
+                    .setBitmap(bitmapResized)
                     .build();
 
-            SharePhotoContent.b spBuilder = new SharePhotoContent.b().o(photo);
+            SharePhotoContent.Builder spBuilder = new SharePhotoContent.Builder().addPhoto(photo);
             launchShare(context, shareData, spBuilder);
 
             return true;
         } else if (shareData.containsKey("shareLink") && a.o(ShareLinkContent.class)) {
-            ShareLinkContent.b builder = new ShareLinkContent.b()
-                    .h(Uri.parse((String) shareData.get("shareLink")));
+            ShareLinkContent.Builder builder = new ShareLinkContent.Builder()
+                    .setContentUrl(Uri.parse((String) shareData.get("shareLink")));
             if (shareData.containsKey("shareImage")) {
-                builder.s(Uri.parse(ApiPaths.resolveImagePath(context, (String) shareData.get("shareImage"))));
+                builder.setImageUrl(Uri.parse(ApiPaths.resolveImagePath(context, (String) shareData.get("shareImage"))));
             }
 
             launchShare(context, shareData, builder);

@@ -133,7 +133,7 @@ public class KakaoTalkShareHandler {
                 // The timestamp keeps cache file names distinct, and the _kakao suffix separates
                 // them from ShareLauncher's captures.
                 String fileName = "share_image_" + System.currentTimeMillis() + "_kakao.jpg";
-                ShareFiles.saveBitmapToCache(context, bitmap, fileName)
+                com.valralin.sol.util.ShareUtils.saveBitmapForSharing(context, bitmap, fileName)
                         .L(filePath -> uploadImageAndSend(context, shareData, filePath), failed -> {
                         });
 

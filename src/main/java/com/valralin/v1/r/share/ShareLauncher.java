@@ -29,7 +29,7 @@ public class ShareLauncher {
     // 액티비티에서 공유하는 경우 화면 캡쳐후 공유하는 작업
     public static void shareFromView(Context context, View view, String shareDataJson) {
         try {
-            Map<String, Object> shareData = JsonUtils.parseObjectMap(shareDataJson);
+            Map<String, Object> shareData = com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(shareDataJson);
             // needCapture must be present here. Without it, unboxing throws, the catch ends the
             // call, and nothing is launched.
             if ((boolean) shareData.get("needCapture") && view != null) {
@@ -37,7 +37,7 @@ public class ShareLauncher {
             } else {
                 // Without capture, ShareActivity_ gets the data as JSON under key_share_data.
                 Intent intent = new Intent(context, ShareActivity_.class);
-                intent.putExtra("key_share_data", (new Gson().r(shareData)));
+                intent.putExtra("key_share_data", (new Gson().toJson(shareData)));
                 context.startActivity(intent);
             }
         } catch (Exception e) {
@@ -50,14 +50,14 @@ public class ShareLauncher {
             Bitmap bitmap = Bitmaps.captureView(view);
             // 파일이름은 'share_image_'와 시간을 밀리세컨드를 붙여서 생성함
             String fileName = "share_image_" + System.currentTimeMillis() + ".jpg";
-            ShareFiles.saveBitmapToCache(context, bitmap, fileName)
+            com.valralin.sol.util.ShareUtils.saveBitmapForSharing(context, bitmap, fileName)
                     .K(imagePath -> {
                         // The activity starts only after the bitmap is saved. The saved path
                         // becomes shareImage, so the handlers read the captured file.
                         shareData.put("shareImage", imagePath);
 
                         Intent intent = new Intent(context, ShareActivity_.class);
-                        intent.putExtra("key_share_data", (new Gson().r(shareData)));
+                        intent.putExtra("key_share_data", (new Gson().toJson(shareData)));
                         intent.putExtra("key_transition_image", imagePath);
                         // shared element 적용하려면 아래와 같이 적용함
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -80,7 +80,7 @@ public class ShareLauncher {
      */
     public static boolean shareVia(Context context, ShareTarget target, String imagePath, final String shareInfo) {
         try {
-            final Map<String, Object> shareData = JsonUtils.parseObjectMap(shareInfo);
+            final Map<String, Object> shareData = com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(shareInfo);
             return target.share(context, imagePath, shareData);
         } catch (ApiException e) {
             if ("not_install_messenger".equals(e.getMessage())) {

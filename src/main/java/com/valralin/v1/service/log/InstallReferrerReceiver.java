@@ -22,7 +22,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         if (!intent.hasExtra("referrer"))
             return;
 
-        PrefHelper.putString(context, "local_referrer", intent.getStringExtra("referrer"));
+        PrefHelper.putString2(context, "local_referrer", intent.getStringExtra("referrer"));
     }
 
 }

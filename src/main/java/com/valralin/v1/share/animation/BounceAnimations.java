@@ -31,7 +31,7 @@ public class BounceAnimations {
         final ObjectAnimator objectAnimator = createFloatAnimation(view, 25);
 
         // The start offset must be set before the bounce reads getTranslationY() on the next line.
-        ViewCompat.setTranslationY(view, DensityUtil.toPx(context, 151.66F));
+        ViewCompat.setTranslationY(view, DensityUtil.dpToPx(context, 151.66F));
         ObjectAnimator bounceOnAnimator = ObjectAnimator.ofFloat(
                 view, "translationY", view.getTranslationY(), 0).setDuration(700);
         bounceOnAnimator.setStartDelay(100);
@@ -39,8 +39,8 @@ public class BounceAnimations {
         bounceOnAnimator.addListener(new AnimatorListener()
         {
             @Override
-            public void onAnimationEnd() {
-                super.onAnimationEnd();
+            public void onEnd() {
+                super.onEnd();
                 // createFloatAnimation already made the view opaque when it was called above. This
                 // only restores alpha if something changed it in between.
                 ViewCompat.setAlpha(view, 1f);

@@ -49,8 +49,8 @@ public class VisibilityAnimations extends AnimationHelper {
                     0,
                     new AnimatorListener() {
                         @Override
-                        public void onAnimationEnd() {
-                            super.onAnimationEnd();
+                        public void onEnd() {
+                            super.onEnd();
                             // Visibility changes only after the 500 ms fade completes.
                             view.setVisibility(View.INVISIBLE);
                         }

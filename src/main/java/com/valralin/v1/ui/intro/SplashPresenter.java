@@ -40,12 +40,12 @@ public class SplashPresenter
 
         try {
             BasePresenter.TaskBuilder taskBuilder = newTask(String.class);
-            taskBuilder.setObservable(apiClient.getServiceInstance(AccountService.class).login(userParams));
-            taskBuilder.setOnSuccess((Consumer<AsyncTaskResult>) this::handleLoginSuccess);
-            taskBuilder.setOnError((FinishActionProvider<AsyncTaskResult>) this::handleLoginError);
+            taskBuilder.observable(apiClient.create(AccountService.class).login(userParams));
+            taskBuilder.onResult((f.a.a.e.c_2<AsyncTaskResult>) this::handleLoginSuccess);
+            taskBuilder.errorFinishProvider((FinishActionProvider<AsyncTaskResult>) this::handleLoginError);
             // By default a failure finishes the activity. handleLoginError can override this per
             // error.
-            taskBuilder.setFinishAction(FinishAction.ACTIVITY_FINISH);
+            taskBuilder.finishAction(FinishAction.ACTIVITY_FINISH);
             taskBuilder.execute();
         } catch (Exception e) {
             // Errors while building the task are only logged, so the splash stays with no

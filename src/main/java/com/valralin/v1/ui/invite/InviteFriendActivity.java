@@ -16,7 +16,7 @@ import app.common.LogHelper;
 
 public class InviteFriendActivity extends BaseActivity<InviteFriendPresenter> implements InviteFriendView {
 
-    private static final LogHelper L = LogHelper.tagFor(InviteFriendActivity.class);
+    private static final String L = LogHelper.tagFor(InviteFriendActivity.class);
 
     @BindView(R.id.invite_friend_joined_count) protected TextView joinedCount;
     @BindView(R.id.invite_friend_description) protected TextView inviteDescription;

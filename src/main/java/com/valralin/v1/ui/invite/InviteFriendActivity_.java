@@ -62,4 +62,8 @@ public final class InviteFriendActivity_ extends InviteFriendActivity
         lifecycleHelper.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -11,7 +11,7 @@ import app.common.LogHelper;
 
 public class InviteFriendPresenter extends BasePresenter<InviteFriendView> {
 
-    private static final LogHelper L = LogHelper.tagFor(InviteFriendPresenter.class);
+    private static final String L = LogHelper.tagFor(InviteFriendPresenter.class);
 
     private Profile profile;
 
@@ -45,12 +45,12 @@ public class InviteFriendPresenter extends BasePresenter<InviteFriendView> {
 
     public void loadProfile() {
         var task = newTask(Profile.class);
-        task.setRequest(apiClient.create(UserService.class).getProfile());
-        task.onSuccess(this::onProfileLoaded);
-        task.onError(this::onProfileError);
+        task.observable(apiClient.create(UserService.class).getProfile());
+        task.onResult(this::onProfileLoaded);
+        task.errorFinishProvider(this::onProfileError);
         // A loading indicator shows while the request runs. The result goes to onProfileLoaded or
         // onProfileError.
-        task.setShowLoading(true);
+        task.sticky(true);
         task.execute();
     }
 }

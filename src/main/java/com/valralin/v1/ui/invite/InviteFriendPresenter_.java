@@ -25,7 +25,7 @@ public final class InviteFriendPresenter_ extends InviteFriendPresenter {
 
     private void injectFields() {
         this.apiClient = AppApiClient.getInstance(context_);
-        this.sharedEventBus = SharedEventBus.getInstance(context_);
+        this.eventBus = SharedEventBus.getInstance(context_);
         // extra is passed straight through; the callers shown pass null.
         this.eventHelper = EventHelper.create(context_,extra);
         this.context = context_;

@@ -12,7 +12,7 @@ import app.common.LogHelper;
 public abstract class BaseMainFragment<P extends Presenter> extends BaseFragment<P> {
 
     static {
-        LogHelper.makeLogTag(BaseMainFragment.class);
+        LogHelper.tagFor(BaseMainFragment.class);
     }
 
     @Override

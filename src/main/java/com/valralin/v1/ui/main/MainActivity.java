@@ -62,7 +62,7 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements MainView, FragmentWatcher.TabCallback {
 
-    private static final LogHelper L = LogHelper.tagFor(MainActivity.class);
+    private static final String L = LogHelper.tagFor(MainActivity.class);
 
     @BindView(2408) protected View actionBarBottomShadow;
     @BindView(R.id.toolbar) protected MainToolBar toolbar;

@@ -78,4 +78,8 @@ public final class MainActivity_ extends MainActivity
         lifecycleHelper.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -44,7 +44,7 @@ public class MainNavAdapter extends BaseListAdapter<MainView, MenuItem> {
     private DrawerLayout.DrawerListener drawerListener;
 
     static {
-        LogHelper.makeLogTag(MainNavAdapter.class);
+        LogHelper.tagFor(MainNavAdapter.class);
     }
 
     public MainNavAdapter() {

@@ -149,11 +149,11 @@ public class MainPresenter extends BasePresenter<MainView> {
   public void loadTab(int position) {
     String tabName = ((MainTabs.TabType) MainTabs.getTabs(context).get(position)).name();
     TaskBuilder t = newTask(String.class);
-    t.request(apiClient.create(UserService.class).getTabData(tabName, firstLoad));
-    t.onSuccess((f.a.a.e.c_2<AsyncTaskResult>) result -> handleLoginResult(result));
-    t.onError(result -> FinishAction.NOT_FINISH);
-    t.setFinishAction(FinishAction.NOT_FINISH);
-    t.start();
+    t.observable(apiClient.create(UserService.class).getHome(tabName, firstLoad));
+    t.onResult((f.a.a.e.c_2<AsyncTaskResult>) result -> handleLoginResult(result));
+    t.errorFinishProvider(result -> FinishAction.NOT_FINISH);
+    t.finishAction(FinishAction.NOT_FINISH);
+    t.execute();
   }
 
   /** 알림 정보를 탭 UI에 반영한다. */
@@ -177,11 +177,11 @@ public class MainPresenter extends BasePresenter<MainView> {
 
   public void loadNotificationType(final Notification.Type type) {
     TaskBuilder t = newTask(String.class);
-    t.request(apiClient.create(UserService.class).readNotification(type.name()));
+    t.observable(apiClient.create(UserService.class).getNotification(type.name()));
 
     // 알림 배지 제거
-    t.onSuccess(result -> userSession.removeNotification(type));
-    t.start();
+    t.onResult(result -> userSession.removeNotification(type));
+    t.execute();
   }
   //endregion
 
@@ -199,10 +199,10 @@ public class MainPresenter extends BasePresenter<MainView> {
       params.put("storedToken", cachedUser.getStoredToken());
 
       TaskBuilder t = newTask(String.class);
-      t.request(apiClient.create(AccountService.class).relogin(params));
-      t.onSuccess(callback);
-      t.onError(result -> FinishAction.DISPOSED);
-      t.start();
+      t.observable(apiClient.create(AccountService.class).login(params));
+      t.onResult(callback);
+      t.errorFinishProvider(result -> FinishAction.DISPOSED);
+      t.execute();
 
     } catch (Exception ignored) {
     }
@@ -294,7 +294,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         eventBus.unsubscribe("core_event_restart_application");
         eventBus.unsubscribe("core_event_logout");
 
-        Validation.clearSession(context);
+        com.valralin.sol.util.IntentSession.logout(context);
         getView().showLoginRequired();
         break;
 
@@ -378,23 +378,23 @@ public class MainPresenter extends BasePresenter<MainView> {
 
   private void completeTutorial() {
     TaskBuilder t = newTask(String.class);
-    t.request(apiClient.create(UserService.class).getTutorial());
-    t.setEventName("netevent_complete_tutorial");
-    t.onError(result -> FinishAction.DISPOSED);
-    t.start();
+    t.observable(apiClient.create(UserService.class).getTutorial());
+    t.tag("netevent_complete_tutorial");
+    t.errorFinishProvider(result -> FinishAction.DISPOSED);
+    t.execute();
   }
 
   ///// Push Token / Intent
 
   private void registerToken(String token) {
     TaskBuilder t = newTask(String.class);
-    t.request(apiClient.create(UserService.class).registerPushToken(token).E(2L));
-    t.onSuccess(result -> {
-      PrefHelper.putString(context, "pref_registrated_id", token);
-      PrefHelper.remove(context, "pref_registrated_id_temp");
+    t.observable(apiClient.create(UserService.class).registerPushToken(token).E(2L));
+    t.onResult(result -> {
+      PrefHelper.putString2(context, "pref_registrated_id", token);
+      PrefHelper.remove2(context, "pref_registrated_id_temp");
     });
-    t.onError(result -> FinishAction.DISPOSED);
-    t.start();
+    t.errorFinishProvider(result -> FinishAction.DISPOSED);
+    t.execute();
   }
 
   /** Intent 기반 딥링크/자동 실행 처리 */
@@ -427,8 +427,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     TaskBuilder t = newTask(String.class);
-    t.request(apiClient.create(PushNotificationService.class).markRead(intent.getStringExtra("id")));
-    t.start();
+    t.observable(apiClient.create(PushNotificationService.class).unsetPushNotification(intent.getStringExtra("id")));
+    t.execute();
   }
   //endregion
 
@@ -437,7 +437,7 @@ public class MainPresenter extends BasePresenter<MainView> {
    */
   private void handleUserAction(String response) {
     try {
-      String json = JsonUtils.extractPath(response, "result.user.action");
+      String json = com.valralin.sol.util.JsonUtils.extractJsonPath(response, "result.user.action");
       if (json == null) return;
 
       Map<String, String> map = JsonUtils.parseStringMap(json);

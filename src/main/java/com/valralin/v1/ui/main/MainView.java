@@ -40,7 +40,7 @@ public interface MainView extends UiView, ItemChangeListener<MenuItem>, Tutorial
     void setRefreshing(boolean b);
 
     void setBadgeCount(Integer count);
-    void setBottomNavItems(ArrayList<com.aurelhubert.ahbottomnavigation.a> items);
+    void setBottomNavItems(ArrayList<com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem> items);
 
     void hideBottomNav();
 

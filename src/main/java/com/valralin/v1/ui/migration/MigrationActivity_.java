@@ -61,4 +61,8 @@ public final class MigrationActivity_ extends MigrationActivity
         super.checkLoginAndStart();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

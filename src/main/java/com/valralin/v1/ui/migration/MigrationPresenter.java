@@ -60,16 +60,16 @@ public class MigrationPresenter extends BasePresenter<MigrationView> {
 
         try {
             BasePresenter.TaskBuilder b = newTask(String.class);
-            b.request(apiClient.create(AccountService.class).login(request));
-            b.onSuccess(success);
-            b.onError(new FinishActionProvider<AsyncTaskResult>() {
+            b.observable(apiClient.create(AccountService.class).login(request));
+            b.onResult(success);
+            b.errorFinishProvider(new FinishActionProvider<AsyncTaskResult>() {
                 @Override
-                public FinishAction provide(AsyncTaskResult data) {
+                public FinishAction actionFor(AsyncTaskResult data) {
                     getView().showToast2(context.getString(StringIds.err_session_expired), Toast.LENGTH_LONG);
                     return FinishAction.DISPOSED;
                 }
             });
-            b.finishWith(FinishAction.ACTIVITY_FINISH);
+            b.finishAction(FinishAction.ACTIVITY_FINISH);
             b.execute();
         } catch (Exception e) {
             LogHelper.logError(TAG3, "Exception login : " , e);
@@ -89,7 +89,7 @@ public class MigrationPresenter extends BasePresenter<MigrationView> {
                         new JSONObject(dataStr).getString("yourId"), pendingUri, getView());
             } else if (("appevent_add_your" + getView().hashCode()).equals(eventName)) {
                 String dataStr = (String)data;
-                MigrationHelper.addYourMessage(context, newTask(String.class), JsonUtils.parseObjectMap(dataStr), getView());
+                MigrationHelper.addYourMessage(context, newTask(String.class), com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(dataStr), getView());
             }
         } catch (Exception e) {
             // ignore errors
@@ -118,11 +118,11 @@ public class MigrationPresenter extends BasePresenter<MigrationView> {
         // The stored-token login runs first; the shared URI is read and the page loaded only in
         // its success callback.
         loginWithStoredToken(result -> {
-            pendingUri = MigrationHelper.getSharedUri(intent);
+            pendingUri = com.valralin.sol.util.ShareUtils.getSharedUri(intent);
             // Without a shared URI nothing is loaded.
             if (pendingUri == null) return;
 
-            String yourNickname = MigrationHelper.readMigrationCode(context, pendingUri);
+            String yourNickname = com.valralin.sol.util.ShareUtils.readMigrationCode(context, pendingUri);
             if (yourNickname == null) {
                 yourNickname = context.getString(StringIds.your);
             }

@@ -70,9 +70,9 @@ public class PreferencePresenter extends BasePresenter<PreferenceView> {
      */
     public void logout() {
         TaskBuilder task = newTask(String.class);
-        task.setRequest(apiClient.create(UserService.class).logout());
+        task.observable(apiClient.create(UserService.class).logout());
         task.execute();
-        eventBus.post("core_event_logout", true);
+        eventBus.postEvent("core_event_logout", true);
     }
 
     /**
@@ -108,8 +108,8 @@ public class PreferencePresenter extends BasePresenter<PreferenceView> {
         getView().updatePreferenceItem(adapterView, preference);
 
         TaskBuilder task = newTask(String.class);
-        task.setRequest(apiClient.create(UserService.class).readNotification(Notification.Type.PREFERENCE.name()));
-        task.setResultHandler((ResultCallback<AsyncTaskResult>) result -> {
+        task.observable(apiClient.create(UserService.class).getNotification(Notification.Type.PREFERENCE.name()));
+        task.onResult((ResultCallback<AsyncTaskResult>) result -> {
             notifications.removeNotification(Notification.Type.PREFERENCE);
         });
         task.execute();

@@ -76,7 +76,7 @@ public class ReportSurveyActivity extends BaseActivity<ReportSurveyPresenter> im
             @Override
             public void onRequestResult(int requestcode) {
                 try {
-                    MessengerLauncher.launch(ReportSurveyActivity.this);
+                    com.valralin.sol.util.ExternalLauncher.launchMessenger(ReportSurveyActivity.this);
                 } catch (Exception e) {
                     if (e.getMessage().equals("not_install_messenger")) {
                         DialogHelper.showMessage(ReportSurveyActivity.this,  getString(R.string.migration_not_install_messenger));

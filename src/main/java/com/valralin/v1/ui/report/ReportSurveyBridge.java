@@ -61,28 +61,28 @@ public class ReportSurveyBridge extends JsBridge<ReportSurveyView> {
     @JavascriptInterface
     public void prepareAddMessage(String json){
         SharedEventBus eventBus = SharedEventBus.getInstance(context);
-        eventBus.post("appevent_prepare_add_message", json);
+        eventBus.postEvent("appevent_prepare_add_message", json);
     }
 
     @JavascriptInterface
     public void addYour(String json) {
         SharedEventBus eventBus = SharedEventBus.getInstance(context);
-        eventBus.post("appevent_add_your", JsonUtils.parseObjectMap(json));
+        eventBus.postEvent("appevent_add_your", com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(json));
     }
 
     @JavascriptInterface
     public void modifyYour(String yourId, String json) {
-        Map<String,Object> map =  JsonUtils.parseObjectMap(json);
+        Map<String,Object> map =  com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(json);
         map.put("yourId", yourId);
 
         SharedEventBus eventBus = SharedEventBus.getInstance(context);
-        eventBus.post("appevent_modify_your", map);
+        eventBus.postEvent("appevent_modify_your", map);
     }
 
     @JavascriptInterface
     public void getSurveyDetail(String json) {
         SharedEventBus eventBus = SharedEventBus.getInstance(context);
-        eventBus.post("appevent_get_surveyresult", json);
+        eventBus.postEvent("appevent_get_surveyresult", json);
     }
 
 

@@ -27,7 +27,7 @@ public class ReportSurveyPresenter extends BasePresenter<ReportSurveyView> {
     private String pendingMessage;
 
     public void sendMessage(Intent intent) {
-        MigrationHelper.addMessageWithFile(context, newTask(String.class), userAccount.getUser(), pendingMessage, MigrationHelper.getSharedUri(intent), getView());
+        MigrationHelper.addMessageWithFile(context, newTask(String.class), userAccount.getUser(), pendingMessage, com.valralin.sol.util.ShareUtils.getSharedUri(intent), getView());
     }
 
     public void setCurrentPageStore() {
@@ -88,7 +88,7 @@ public class ReportSurveyPresenter extends BasePresenter<ReportSurveyView> {
     public void registerMessageReceiver() {
         // Keeps a single subscription even when called from both the page event and the
         // permission-denied path.
-        if(eventBus.hasSubscriber("appevent_receive_message")){
+        if(eventBus.isSubscribed("appevent_receive_message")){
             // already subscribed
             return;
         }
@@ -97,7 +97,7 @@ public class ReportSurveyPresenter extends BasePresenter<ReportSurveyView> {
 
     public void requestRelogin(f.a.a.e.c_2<AsyncTaskResult<String>> callback) {
         try {
-            eventBus.post("appevent_user_relogin", callback);
+            eventBus.postEvent("appevent_user_relogin", callback);
         } catch (Exception e) {
         }
     }

@@ -49,7 +49,7 @@ public class AlertBubbleView extends RelativeLayout {
      */
     public void showAt(View aView) {
         int maxWidth = ((View) getParent()).getWidth();
-        Point point = DensityUtil.getViewLocation(aView);
+        Point point = DensityUtil.getViewPoint(aView);
 
         float targetBaseLocation = 15f;
 

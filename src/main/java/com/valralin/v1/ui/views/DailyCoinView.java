@@ -100,10 +100,10 @@ public class DailyCoinView extends AppCompatImageView {
             return;
         }
         if (imageUrl != null) {
-            GlideProvider.getRequestManager(getContext()).D(LocaleHelper.getBaseUrl(getContext()) + imageUrl)
-                    .k(DrawableIds.icon_daily_coin)
-                    .M0()
-                    .T0(new e_2<Drawable>() {
+            GlideProvider.getRequestManager(getContext()).loadUrl(LocaleHelper.getBaseUrl(getContext()) + imageUrl)
+                    .placeholder(DrawableIds.icon_daily_coin)
+                    .withoutTransition()
+                    .addRequestListener(new e_2<Drawable>() {
                         @Override
                         public boolean b(@Nullable q glideException, Object model,
                                          h_2<Drawable> target, boolean isFirstResource) {
@@ -124,7 +124,7 @@ public class DailyCoinView extends AppCompatImageView {
                             }
                             return false;
                         }
-                    }).C0(DailyCoinView.this);
+                    }).into(DailyCoinView.this);
         } else {
             // Without a URL the bundled icon is shown and set up at once.
             setImageResource(DrawableIds.icon_daily_coin);

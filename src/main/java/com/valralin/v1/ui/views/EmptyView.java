@@ -93,9 +93,9 @@ public class EmptyView extends LinearLayout {
      * Loads into iconView, so it depends on initAttributes having created it.
      */
     public void setImageIconResource(int resId) {
-        GlideProvider.getRequestManager(getContext()).C(resId)
-                .i0(new d_2(Uri.parse(LocaleHelper.getBaseUrl(getContext())).getHost()))
-                .S0()
-                .C0(iconView);
+        GlideProvider.getRequestManager(getContext()).loadResourceId(resId)
+                .signature(new d_2(Uri.parse(LocaleHelper.getBaseUrl(getContext())).getHost()))
+                .applyPreset()
+                .into(iconView);
     }
 }

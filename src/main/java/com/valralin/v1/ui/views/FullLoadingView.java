@@ -73,8 +73,8 @@ public class FullLoadingView extends LinearLayout {
         // Repeats by restarting when it ends; a null field at that moment stops the repeat.
         barAnimatorSet.addListener(new AnimatorListener() {
             @Override
-            public void onAnimationEnd() {
-                super.onAnimationEnd();
+            public void onEnd() {
+                super.onEnd();
                 if (barAnimatorSet == null) {
                     return;
                 }
@@ -96,8 +96,8 @@ public class FullLoadingView extends LinearLayout {
         chatAnimatorSet.addListener(new AnimatorListener() {
 
             @Override
-            public void onAnimationEnd() {
-                super.onAnimationEnd();
+            public void onEnd() {
+                super.onEnd();
                 if (chatAnimatorSet == null) {
                     return;
                 }

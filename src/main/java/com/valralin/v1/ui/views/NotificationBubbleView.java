@@ -20,7 +20,7 @@ import com.valralin.drawable.ViewIds;
 import com.valralin.v1.share.DensityUtil;
 import com.valralin.v1.share.animation.BounceAnimations;
 
-import app.common.j_2;
+import app.common.LogHelper;
 
 import f.a.a.b.h_2;
 import f.a.a.c.a;
@@ -32,7 +32,7 @@ import f.a.a.c.a;
 public class NotificationBubbleView extends RelativeLayout
 {
 	static {
-		j_2.d( NotificationBubbleView.class );
+		LogHelper.tagFor( NotificationBubbleView.class );
 	}
 
 	private Integer selectedIndex;

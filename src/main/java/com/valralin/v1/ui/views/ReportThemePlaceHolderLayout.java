@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 
 import com.valralin.v1.share.DensityUtil;
 
-import app.common.j_2;
+import app.common.LogHelper;
 
 public class ReportThemePlaceHolderLayout extends FrameLayout
 {
 
 	static {
-		j_2.d( ReportThemePlaceHolderLayout.class );
+		LogHelper.tagFor( ReportThemePlaceHolderLayout.class );
 	}
 
 	public ReportThemePlaceHolderLayout( Context context, AttributeSet attrs )

@@ -13,7 +13,7 @@ import com.valralin.drawable.DrawableIds;
 import com.valralin.drawable.StringIds;
 import com.valralin.v1.share.DensityUtil;
 
-import app.common.j_2;
+import app.common.LogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class SubjectTextView extends BaseTextView
 	private int iconMargin;
 
 	static {
-		j_2.d( SubjectTextView.class );
+		LogHelper.tagFor( SubjectTextView.class );
 	}
 
 	private Paint paint;

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.valralin.drawable.DimenIds;
 import com.valralin.v1.share.DensityUtil;
 
-import app.common.j_2;
+import app.common.LogHelper;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class TutorialHoleView extends FrameLayout
 	private float holeWidth;
 
 	static {
-		j_2.d( TutorialHoleView.class );
+		LogHelper.tagFor( TutorialHoleView.class );
 	}
 
 	public TutorialHoleView( Context context, AttributeSet attrs )

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.valralin.sol_core.core.BaseActivity;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.ui.your.add.AddYourActivity_;
 import com.valralin.v1.ui.your.list.YourListFragment;
@@ -28,7 +29,7 @@ public class ManageYourActivity extends BaseActivity<ManageYourPresenter> implem
         LogHelper.tagFor(ManageYourActivity.class);
     }
 
-    @BindView(ViewIds.manage_your_frame)
+    @BindView(R.id.manage_your_frame)
     protected FrameLayout frameLayout;
 
     protected YourListFragment listFragment;

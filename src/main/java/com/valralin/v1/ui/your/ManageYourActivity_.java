@@ -95,4 +95,9 @@ public final class ManageYourActivity_ extends ManageYourActivity
     super.setContentView(view);
     viewNotifier.a(this);
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
 }

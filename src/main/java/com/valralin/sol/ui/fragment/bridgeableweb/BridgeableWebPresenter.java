@@ -38,7 +38,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class BridgeableWebPresenter extends BasePresenter<WebFragmentView> implements MvpPresenter {
+public class BridgeableWebPresenter extends BasePresenter<WebFragmentView> implements MvpPresenter<WebFragmentView> {
 
     static {
         LogHelper.tagFor(BridgeableWebPresenter.class);
@@ -57,21 +57,21 @@ public class BridgeableWebPresenter extends BasePresenter<WebFragmentView> imple
 
     public BridgeableWebPresenter(AppApi dataManager) {
         this.dataManager = dataManager;
-        getDisposables().add(this.dataManager.observeInstallReferrer()
-                .subscribe(installReferrer -> getView().evaluateScript("javascript:setInstallReferrer('" + dataManager.getInstallReferrer() + "')"))
+        getDisposables().add(this.dataManager.observeReferrer()
+                .subscribe(installReferrer -> getView().evaluateScript("javascript:setInstallReferrer('" + dataManager.getLocalReferrer() + "')"))
         );
-        getDisposables().add(this.dataManager.observePageReload()
+        getDisposables().add(this.dataManager.observeSessionUpdates()
                 .subscribe(result -> getView().reloadPage())
         );
     }
 
     private void sendWithCommonParams(Context context, Map<String, String> params) throws Exception {
-        User me = dataManager.getUserJson() != null ? dataManager.getUser() : null;
+        User me = dataManager.getLocalUser() != null ? dataManager.getUser() : null;
         params.put("from", URLEncoder.encode(url, "UTF-8"));
         params.put("userAgent", System.getProperty("http.agent"));
         params.put("version", "2.0.40");
 
-        getDisposables().add(dataManager.sendWebErrorLog(context, me, JsonUtils.toJson(params)).subscribe());
+        getDisposables().add(dataManager.fetchSessionWithDevice(context, me, JsonUtils.toJson(params)).subscribe());
     }
 
     private void sendAddMessageResult(final String data) {
@@ -86,12 +86,12 @@ public class BridgeableWebPresenter extends BasePresenter<WebFragmentView> imple
         try {
             LinkedHashMap<String, Object> params = JsonUtils.jsonToLinkedHashMap(messageParams);
 
-            Single<String> addYourSingle;
+            f.a.a.b.h_2<String> addYourSingle;
 
             if (targetId == null) {
-                addYourSingle = dataManager.addYour(context, dataManager.getUser(), params);
+                addYourSingle = dataManager.trackEvent(context, dataManager.getUser(), params);
             } else {
-                addYourSingle = dataManager.updateYour(context, dataManager.getUser(), targetId, params);
+                addYourSingle = dataManager.trackEventWithParam(context, dataManager.getUser(), targetId, params);
             }
 
             getDisposables().add(addYourSingle
@@ -129,16 +129,16 @@ public class BridgeableWebPresenter extends BasePresenter<WebFragmentView> imple
             if (requestCode == 100) {
                 dataManager.onActivityResult(requestCode, resultCode, data);
             }
-            dataManager.dispatchActivityResult(requestCode, resultCode, data);
+            dataManager.onActivityResult2(requestCode, resultCode, data);
         }
     }
 
     public void clearSession(Context context) {
-        dataManager.clearSession(context.hashCode(), url);
+        dataManager.postPageLoadFinish(context.hashCode(), url);
     }
 
     public void subscribeResults(final Context context, final String targetId) {
-        Disposable disposable = dataManager.observeAppEvents()
+        Disposable disposable = dataManager.observeMigrationResult()
                 .subscribe(result -> addMessageFromIntent(context, result.getResult(), targetId));
         if (targetId == null) {
             getDisposables().remove(disposable);
@@ -161,7 +161,7 @@ public class BridgeableWebPresenter extends BasePresenter<WebFragmentView> imple
 
     public void requestLogin(final Context context, String loginType) {
         getView().showLoading();
-        Disposable disposable = dataManager.loginWithSdk(context, loginType)
+        Disposable disposable = dataManager.login(context, loginType)
                 .subscribe(
                         map -> sendLocalData(new JSONObject(map).toString()),
                         error -> {
@@ -208,8 +208,8 @@ public class BridgeableWebPresenter extends BasePresenter<WebFragmentView> imple
 
     public void sendUserUpdate() {
         getDisposables().add(
-                dataManager.observeUserUpdate()
-                        .subscribe(result -> getView().evaluateScript("javascript:if(window.updateUser){window.updateUser('" + dataManager.getUserJson() + "')}")));
+                dataManager.observeUserUpdates()
+                        .subscribe(result -> getView().evaluateScript("javascript:if(window.updateUser){window.updateUser('" + dataManager.getLocalUser() + "')}")));
     }
 
     public void openNotificationView(Context context, Intent intent) {
@@ -219,13 +219,13 @@ public class BridgeableWebPresenter extends BasePresenter<WebFragmentView> imple
         if (!EnumUtils.isValidEnum(Notification.Type.class, viewName))
             return;
 
-        getDisposables().add(dataManager.sendNotificationOpened(context, viewName).subscribe());
+        getDisposables().add(dataManager.submitProfile(context, viewName).subscribe());
     }
 
     public void addMessageFromIntent(Context context, Intent setupIntent, String targetId) {
         if (ShareUtils.hasSharedStream(setupIntent) && targetId != null) {
             try {
-                getDisposables().add(dataManager.addMessageFromUri(context, ShareUtils.getSharedUri(setupIntent), targetId).subscribe(
+                getDisposables().add(dataManager.uploadFromUri(context, ShareUtils.getSharedUri(setupIntent), targetId).subscribe(
                         (successData) ->
                                 sendAddMessageResult(ResponseUtils.toSuccessResponse(successData)),
                         (Throwable throwable) ->
@@ -243,7 +243,7 @@ public class BridgeableWebPresenter extends BasePresenter<WebFragmentView> imple
 
     public void requestSurveyDetail(Context context, String surveyId, String params) {
         try {
-            getDisposables().add(dataManager.requestSurveyDetail(context, surveyId, params).subscribe(
+            getDisposables().add(dataManager.uploadData(context, surveyId, params).subscribe(
                     (successData) ->
                             getView().evaluateScript("javascript:setSurveyDetailResult('" + ResponseUtils.toSuccessResponse(successData) + "')"),
                     (Throwable throwable) ->

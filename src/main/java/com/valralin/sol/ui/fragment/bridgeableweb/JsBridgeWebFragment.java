@@ -118,7 +118,7 @@ public class JsBridgeWebFragment extends MvpFragment<BridgeableWebPresenter>
   @Override
   public void setNavigationVisible(boolean visible) {
     if (!ActivityNavigator.isMvpActivity(getActivity())) return;
-    ((MvpActivity) getActivity()).setNavigationVisible(visible);
+    ((MvpActivity) getActivity()).setBackPressBlocked(visible);
   }
 
   @Override
@@ -186,10 +186,10 @@ public class JsBridgeWebFragment extends MvpFragment<BridgeableWebPresenter>
   }
 
   @Override
-  public void launchActivity(Intent intent) {
+  public void startLauncherActivity(Intent intent) {
     if (!ActivityNavigator.isMvpActivity(getActivity())) return;
 
-    ((MvpActivity) getActivity()).launchActivity(intent);
+    ((MvpActivity) getActivity()).startLauncherActivity(intent);
   }
 
   @Override

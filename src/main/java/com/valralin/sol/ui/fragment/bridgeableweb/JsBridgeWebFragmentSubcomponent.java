@@ -4,7 +4,7 @@ import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 @Subcomponent
-public interface JsBridgeWebFragmentSubcomponent extends AndroidInjector<JsBridgeWebFragment> {
+public interface JsBridgeWebFragmentSubcomponent extends dagger.android.b<JsBridgeWebFragment> {
   @Subcomponent.Factory
-  interface Factory extends AndroidInjector.Factory<JsBridgeWebFragment> {}
+  interface Builder extends dagger.android.b.a<JsBridgeWebFragment> {}
 }

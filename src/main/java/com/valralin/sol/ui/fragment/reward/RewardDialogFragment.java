@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.valralin.soljr.R;
 
-import app.common.j_2;
+import app.common.LogHelper;
 
 import app.di.factory.Preconditions;
 
@@ -30,7 +30,7 @@ import app.di.factory.Preconditions;
 public class RewardDialogFragment extends DialogFragment implements View.OnClickListener {
 
   static {
-    j_2.d(RewardDialogFragment.class);
+    LogHelper.tagFor(RewardDialogFragment.class);
   }
 
   protected ViewGroup rootView;

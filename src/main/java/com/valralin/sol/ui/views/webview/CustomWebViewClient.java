@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.valralin.sol.util.DeviceUtils;
-import com.valralin.sol.util.LinkHelper;
+import com.valralin.sol.util.NotificationRouter;
 import com.valralin.sol.util.TrustedHosts;
 
 import app.common.LogHelper;
@@ -81,7 +81,7 @@ public class CustomWebViewClient extends WebViewClient {
 
         // Matching URLs open in a custom tab, and returning true keeps them out of this WebView.
         if (isExternalUrl(url)) {
-            LinkHelper.CustomTabLauncher launcher = new LinkHelper.CustomTabLauncher(context);
+            NotificationRouter.CustomTabLauncher launcher = new NotificationRouter.CustomTabLauncher(context);
             launcher.putUrl(url);
             launcher.start();
 

@@ -10,6 +10,7 @@ import com.valralin.sol_core.core.BaseDialogFragment;
 import com.valralin.sol_core.core.UiView;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.share.ErrorPages;
 
@@ -24,10 +25,10 @@ public class AboutDialogFragment extends BaseDialogFragment<AboutDialogPresenter
         LogHelper.tagFor(AboutDialogFragment.class);
     }
 
-    @BindView(ViewIds.about_title)
+    @BindView(R.id.about_title)
     protected TextView aboutTitle;
 
-    @BindView(ViewIds.about_text)
+    @BindView(R.id.about_text)
     protected TextView aboutText;
 
     /**
@@ -58,7 +59,7 @@ public class AboutDialogFragment extends BaseDialogFragment<AboutDialogPresenter
         super.setPresenter(presenter);
     }
 
-    @OnClick(ViewIds.about_confirm)
+    @OnClick(R.id.about_confirm)
     protected void onClickConfirm() {
         getDialog().dismiss();
     }

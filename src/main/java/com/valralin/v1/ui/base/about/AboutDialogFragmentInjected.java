@@ -76,4 +76,9 @@ public final class AboutDialogFragmentInjected extends AboutDialogFragment imple
   public void s1(a listener) {
     updateTexts();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return fragmentView == null ? null : (T) fragmentView.findViewById(id);
+  }
 }

@@ -26,7 +26,7 @@ public final class AboutDialogPresenterInjector extends AboutDialogPresenter {
 
   private void initFields() {
     apiClient = AppApiClient.getInstance(context5);
-    sharedEventBus = SharedEventBus.getInstance(context5);
+    eventBus = SharedEventBus.getInstance(context5);
     // The event helper is built for target, the view passed to create.
     eventHelper = EventHelper.create(context5, target);
     context = context5;

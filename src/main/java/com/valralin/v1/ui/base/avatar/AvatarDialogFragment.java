@@ -15,6 +15,7 @@ import com.valralin.sol_core.core.BaseDialogFragment;
 import com.valralin.sol_core.view.adapter.ItemNotifier;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.image.transform.CircleTransformation;
 import com.valralin.v1.model.Avatar;
@@ -51,19 +52,19 @@ public class AvatarDialogFragment extends BaseDialogFragment<AvatarPresenter> im
 
     protected AvatarAdapter adapter;
 
-    @BindView(ViewIds.avatar_picture_layout)
+    @BindView(R.id.avatar_picture_layout)
     protected LinearLayout pictureLayout;
 
-    @BindView(ViewIds.avatar_recyclerview)
+    @BindView(R.id.avatar_recyclerview)
     protected RecyclerView avatarGridView;
 
-    @BindView(ViewIds.avatar_picture_icon)
+    @BindView(R.id.avatar_picture_icon)
     protected ImageView avatarProfilePicture;
 
-    @BindView(ViewIds.avatar_picture_restore_btn)
+    @BindView(R.id.avatar_picture_restore_btn)
     protected TextView restorePictureBtn;
 
-    @BindView(ViewIds.avatar_picture_restore_description)
+    @BindView(R.id.avatar_picture_restore_description)
     protected TextView restorePictureDescription;
 
     private void enableRestoreButton() {
@@ -146,7 +147,7 @@ public class AvatarDialogFragment extends BaseDialogFragment<AvatarPresenter> im
         loadProfilePicture(item.getAvatarUrl(getContext()));
     }
 
-    @OnClick(ViewIds.avatar_change_btn)
+    @OnClick(R.id.avatar_change_btn)
     protected void onClickChangeAvatar() {
         // getSelectedPosition returns -1 when nothing is selected, the same value that stands for
         // the profile picture.
@@ -154,7 +155,7 @@ public class AvatarDialogFragment extends BaseDialogFragment<AvatarPresenter> im
         getDialog().dismiss();
     }
 
-    @OnClick(ViewIds.avatar_picture_restore_btn)
+    @OnClick(R.id.avatar_picture_restore_btn)
     protected void onClickRestorePicture() {
         // The presenter treats position -1 as the profile picture.
         presenter.updateAvatar(returnEventCode, -1);

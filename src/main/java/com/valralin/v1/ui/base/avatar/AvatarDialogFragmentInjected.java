@@ -84,4 +84,9 @@ public final class AvatarDialogFragmentInjected extends AvatarDialogFragment imp
   public void s1(a listener) {
     setupAvatarGrid();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return rootView == null ? null : (T) rootView.findViewById(id);
+  }
 }

@@ -76,10 +76,10 @@ public class AvatarPresenter extends BasePresenter<AvatarView> {
     public void requestAvatars(int position, boolean isSocial) {
         TaskBuilder<String> builder = newTask(String.class);
 
-        builder.setRequest(apiClient.create(YourService.class).getYourAvatar());
+        builder.observable(apiClient.create(YourService.class).getYourAvatar());
         // position and isSocial are captured for the callback.
-        builder.onSuccess((e) -> handleAvatarResponse(e, position, isSocial));
-        builder.onError(this::handleError);
+        builder.onResult((e) -> handleAvatarResponse(e, position, isSocial));
+        builder.errorFinishProvider(this::handleError);
         builder.execute();
     }
 

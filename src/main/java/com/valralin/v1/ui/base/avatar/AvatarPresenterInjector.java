@@ -27,7 +27,7 @@ public final class AvatarPresenterInjector extends AvatarPresenter {
 
   private void initFields() {
     apiClient = AppApiClient.getInstance(context6);
-    sharedEventBus = SharedEventBus.getInstance(context6);
+    eventBus = SharedEventBus.getInstance(context6);
     eventHelper = EventHelper.create(context6, target);
     // Set here because handleAvatarResponse reads the user id from it for social logins.
     sessionManager = SharedUserSession.getInstance(context6);

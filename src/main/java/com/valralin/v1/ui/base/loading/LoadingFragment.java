@@ -12,6 +12,7 @@ import com.valralin.sol_core.core.BaseFragment;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
 import com.valralin.drawable.StyleResources;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.ui.views.BaseTextSwitcher;
 
@@ -29,7 +30,7 @@ implements LoadingView {
     LogHelper.tagFor(LoadingFragment.class);
   }
 
-  @BindView(ViewIds.loading_tip)
+  @BindView(R.id.loading_tip)
   protected BaseTextSwitcher loadingTip;
 
   @Override

@@ -68,4 +68,9 @@ public final class LoadingFragmentGenerated
     // s1 runs initViews.
     this.initViews();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return contentView == null ? null : (T) contentView.findViewById(id);
+  }
 }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.valralin.sol_core.core.BaseDialogFragment;
 import com.valralin.sol_core.core.UiView;
 import com.valralin.drawable.LayoutIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 
 import app.common.LogHelper;
@@ -20,11 +21,11 @@ import app.common.LogHelper;
 /**
  * Dialog showing a coin reward. The confirm button dismisses it.
  */
-public class RewardDialogFragment extends BaseDialogFragment<Object> implements UiView {
+public class RewardDialogFragment extends BaseDialogFragment<com.valralin.sol_core.core.presenter.Presenter> implements UiView {
 
-  @BindView(ViewIds.reward_coin)
+  @BindView(R.id.reward_coin)
   protected TextView rewardCoinText;
-  @BindView(ViewIds.reward_coin_description)
+  @BindView(R.id.reward_coin_description)
   protected TextView rewardCoinDescriptionText;
 
   static {
@@ -36,7 +37,7 @@ public class RewardDialogFragment extends BaseDialogFragment<Object> implements 
     return LayoutIds.dialog_reward;
   }
 
-  @OnClick(ViewIds.reward_confirm)
+  @OnClick(R.id.reward_confirm)
   protected void onClickConfirm() {
     getDialog().dismiss();
   }

@@ -27,6 +27,7 @@ import com.valralin.sol_core.view.adapter.ItemNotifier;
 import com.valralin.sol_core.view.animation.TransitionCallbackAdapter;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.r.share.ShareLauncher;
 import com.valralin.v1.r.share.ShareTarget;
@@ -50,19 +51,19 @@ implements ShareView {
     LogHelper.tagFor(ShareActivity.class);
   }
 
-  @BindView(ViewIds.share_wrapper)
+  @BindView(R.id.share_wrapper)
   protected RelativeLayout shareWrapper;
-  @BindView(ViewIds.share_close)
+  @BindView(R.id.share_close)
   protected FrameLayout closeLayout;
-  @BindView(ViewIds.share_subject)
+  @BindView(R.id.share_subject)
   protected TextView shareLayoutSubject;
-  @BindView(ViewIds.share_list_wrapper)
+  @BindView(R.id.share_list_wrapper)
   protected LinearLayout shareListWrapper;
-  @BindView(ViewIds.share_image_layout)
+  @BindView(R.id.share_image_layout)
   protected LinearLayout shareImageLayout;
-  @BindView(ViewIds.share_image)
+  @BindView(R.id.share_image)
   protected ImageView shareImage;
-  @BindView(ViewIds.share_list)
+  @BindView(R.id.share_list)
   protected BaseRecyclerView shareRecyclerView;
 
   protected ShareAdapter adapter;

@@ -92,4 +92,9 @@ public final class ShareActivity_
     // s1 runs setupViews.
     this.setupViews();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
 }

@@ -32,9 +32,9 @@ public class SharePresenter extends BasePresenter<ShareView> {
   public void parseShareData(String shareData) {
     // Any failure, such as malformed JSON, leaves the view untouched and shareLog unchanged.
     try {
-      String shareSubject = JsonUtils.extractPath(shareData, "subject");
+      String shareSubject = com.valralin.sol.util.JsonUtils.extractJsonPath(shareData, "subject");
       List<String> shareButtons = JsonUtils.parseList(
-          JsonUtils.extractPath(shareData, "buttons"),
+          com.valralin.sol.util.JsonUtils.extractJsonPath(shareData, "buttons"),
           null,
           String.class
       );
@@ -52,7 +52,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
       getView().showShareOptions(shareSubject, targets);
       // Set after the options are shown. An empty list shares straight from showShareOptions and
       // never reaches reportShareType.
-      shareLog = JsonUtils.extractPath(shareData, "shareLog");
+      shareLog = com.valralin.sol.util.JsonUtils.extractJsonPath(shareData, "shareLog");
     } catch (Exception e) {
       // do nothing
     }
@@ -72,16 +72,16 @@ public class SharePresenter extends BasePresenter<ShareView> {
     shareLog.put("shareType", shareTarget.name().toLowerCase());
 
     TaskBuilder task = newTask(String.class);
-    task.setObservable(apiClient
+    task.observable(apiClient
         .create(AccountService.class)
         .sendAppLog(new Gson().toJson(shareLog)));
     // Sharing proceeds whether the log call succeeds or fails.
-    task.onSuccess((AsyncTaskResult __) -> getView().shareWithType(shareTarget));
-    task.onError((AsyncTaskResult __) -> {
+    task.onResult(__ -> getView().shareWithType(shareTarget));
+    task.errorFinishProvider(__ -> {
       getView().shareWithType(shareTarget);
       return FinishAction.DISPOSED;
     });
-    task.setFinishAction(FinishAction.NOT_FINISH);
+    task.finishAction(FinishAction.NOT_FINISH);
     task.execute();
   }
 }

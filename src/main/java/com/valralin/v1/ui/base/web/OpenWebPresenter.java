@@ -39,10 +39,10 @@ public class OpenWebPresenter
         subscribeEvents("appevent_share_screenshot" + getView().hashCode());
     }
 
-    public void subscribeRelogin(Consumer<AsyncTaskResult<String>> onLoginSuccess) {
+    public void subscribeRelogin(f.a.a.e.c_2<AsyncTaskResult<String>> onLoginSuccess) {
         try {
             // Subscription errors are swallowed, and then no relogin reload happens.
-            eventBus.subscribe("appevent_user_relogin", onLoginSuccess);
+            eventBus.postEvent("appevent_user_relogin", onLoginSuccess);
         } catch (Exception ignore) {
 
         }

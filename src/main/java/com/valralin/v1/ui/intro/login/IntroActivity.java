@@ -19,6 +19,7 @@ import com.valralin.drawable.AnimRes;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
 import com.valralin.drawable.StyleResources;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.ui.base.about.AboutDialogFragmentInjected;
 import com.valralin.v1.ui.main.MainActivity_;
@@ -29,11 +30,11 @@ import app.common.DialogHelper;
 import app.common.LogHelper;
 
 public class IntroActivity extends BaseActivity<LoginPresenter> implements IntroView {
-  @BindView(ViewIds.intro_wrapper)
+  @BindView(R.id.intro_wrapper)
   protected RelativeLayout introWebViewWrapper;
-  @BindView(ViewIds.intro_splash_wrapper)
+  @BindView(R.id.intro_splash_wrapper)
   protected RelativeLayout introSplashWrapper;
-  @BindView(ViewIds.intro_webview)
+  @BindView(R.id.intro_webview)
   protected SolWebView introWebView;
   
   protected boolean alreadyIntro;

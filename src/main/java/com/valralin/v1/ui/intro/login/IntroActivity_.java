@@ -78,4 +78,8 @@ public final class IntroActivity_ extends IntroActivity
     notifier.notifyViewChanged(this);
   }
 
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
 }

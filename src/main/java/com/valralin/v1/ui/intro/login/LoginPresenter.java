@@ -19,7 +19,7 @@ import com.valralin.v1.ui.main.tutorial.TutorialHelper;
 
 import app.ui.finish.FinishAction;
 import app.ui.finish.FinishActionProvider;
-import app.common.lib.util.DeviceHelper;
+import com.valralin.sol.util.DeviceUtils;
 import app.common.DialogHelper;
 import app.common.LocaleHelper;
 import app.common.LogHelper;
@@ -94,10 +94,10 @@ public class LoginPresenter extends BasePresenter<IntroView> {
 
     apiClient.login(userManager);
     TaskBuilder<String> builder = newTask(String.class);
-    builder.request(apiClient.create(UserService.class).updateProfile(req));
-    builder.onSuccess((result) -> getView().finishIntro());
-    builder.errorFinish((result) -> FinishAction.DISPOSED);
-    builder.start();
+    builder.observable(apiClient.create(UserService.class).updateProfile(req));
+    builder.onResult((result) -> getView().finishIntro());
+    builder.errorFinishProvider((result) -> FinishAction.DISPOSED);
+    builder.execute();
   }
 
   public void loadAlreadyIntroUrl() {
@@ -111,7 +111,7 @@ public class LoginPresenter extends BasePresenter<IntroView> {
 
   public void fetchReferrer() {
     subscribeEvents("appevent_receive_referrer");
-    loadIntroPage(DeviceHelper.getDeviceId(context));
+    loadIntroPage(DeviceUtils.getAndroidId(context));
   }
   
   public void loadIntroPage(String deviceId) {
@@ -155,12 +155,12 @@ public class LoginPresenter extends BasePresenter<IntroView> {
   
   public void requestPasswordReset(String email) {
     TaskBuilder<String> builder = newTask(String.class);
-    builder.request(apiClient.create(AccountService.class).findPassword(email));
-    builder.onSuccess(this::showPasswordSent);
-    builder.errorFinish(this::handleEmailNotFound);
-    builder.eventTag("netevent_find_password");
-    builder.track(true);
-    builder.start();
+    builder.observable(apiClient.create(AccountService.class).findPassword(email));
+    builder.onResult(this::showPasswordSent);
+    builder.errorFinishProvider(this::handleEmailNotFound);
+    builder.tag("netevent_find_password");
+    builder.sticky(true);
+    builder.execute();
   }
   
   public void onActivityResult(int i, int i2, Intent intent) {
@@ -173,13 +173,13 @@ public class LoginPresenter extends BasePresenter<IntroView> {
   private void executeRequest(Map<String, String> parameters, 
                               FinishActionProvider<AsyncTaskResult<String>> onError) {
     TaskBuilder<String> builder = newTask(String.class);
-    builder.request(apiClient.create(AccountService.class).login(parameters));
-    builder.onSuccess(this::handleCreateResult);
-    builder.errorFinish(onError);
-    builder.eventTag("netevent_login");
-    builder.track(true);
+    builder.observable(apiClient.create(AccountService.class).login(parameters));
+    builder.onResult(this::handleCreateResult);
+    builder.errorFinishProvider(onError);
+    builder.tag("netevent_login");
+    builder.sticky(true);
     builder.finishAction(FinishAction.NOT_FINISH);
-    builder.start();
+    builder.execute();
   }
   
   private void comebackUser(Map<String, String> result) {
@@ -196,10 +196,10 @@ public class LoginPresenter extends BasePresenter<IntroView> {
 
   private void fetchAccountStatus(ResultConsumer<AsyncTaskResult<String>> consumer) {
     TaskBuilder<String> builder = newTask(String.class);
-    builder.request(apiClient.create(AccountService.class).getVersion());
-    builder.onSuccess(consumer);
-    builder.errorFinish(result -> FinishAction.ACTIVITY_FINISH);
-    builder.start();
+    builder.observable(apiClient.create(AccountService.class).getVersion());
+    builder.onResult(consumer);
+    builder.errorFinishProvider(result -> FinishAction.ACTIVITY_FINISH);
+    builder.execute();
   }
   
   private void createUser(String jsonString) {
@@ -212,19 +212,19 @@ public class LoginPresenter extends BasePresenter<IntroView> {
     }
     
     TaskBuilder<String> builder = newTask(String.class);
-    builder.request(apiClient.create(AccountService.class).updateMe(parameters));
+    builder.observable(apiClient.create(AccountService.class).updateMe(parameters));
     
-    builder.onSuccess((result) -> {
+    builder.onResult((result) -> {
       // The stored referrer is cleared only on success, so a retry sends it again.
       PrefHelper.remove2(context, "local_referrer");
       TutorialHelper.saveTutorialsFromResponse(context, result.getResult());
       handleCreateResult(result);
     });
-    builder.onErrorFinish(this::handleInviteError);
-    builder.eventTag("netevent_create_user");
+    builder.errorFinishProvider(this::handleInviteError);
+    builder.tag("netevent_create_user");
     builder.finishAction(FinishAction.NOT_FINISH);
-    builder.track(true);
-    builder.start();
+    builder.sticky(true);
+    builder.execute();
   }
   
   private FinishAction sendLoginResult(Map<String, String> data) {
@@ -245,7 +245,7 @@ public class LoginPresenter extends BasePresenter<IntroView> {
   }
   
   private FinishAction handleEmailNotFound(AsyncTaskResult<String> result) {
-    if (result.getCoreError().a() == 400) {
+    if (result.getCoreError().getCode() == 400) {
       getView().showToast2(context.getResources().getString(StringIds.not_finded_email),
           Toast.LENGTH_SHORT);
       return FinishAction.DISPOSED;
@@ -255,7 +255,7 @@ public class LoginPresenter extends BasePresenter<IntroView> {
   }
   
   private FinishAction handlePasswordMismatch(AsyncTaskResult<String> result) {
-    if (result.getCoreError().a() == 406) {
+    if (result.getCoreError().getCode() == 406) {
       getView().showToast2(context.getString(StringIds.error_not_match), Toast.LENGTH_SHORT);
       return FinishAction.DISPOSED;
     }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.valralin.drawable.Color2;
 import com.valralin.drawable.LayoutIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.session.MainTabs;
 import com.valralin.v1.share.ApiPaths;
@@ -29,12 +30,12 @@ public class CommunityFragment extends BaseMainFragment<CommunityPresenter>
         implements CommunityView {
 
     static {
-        LogHelper.makeLogTag(MainTabs.class);
+        LogHelper.tagFor(MainTabs.class);
     }
 
-    @BindView(ViewIds.community_webview)
+    @BindView(R.id.community_webview)
     protected SolWebView communityWebView;
-    @BindView(ViewIds.community_list_placeholder)
+    @BindView(R.id.community_list_placeholder)
     protected LinearLayout communityPlaceHolder;
 
     /**

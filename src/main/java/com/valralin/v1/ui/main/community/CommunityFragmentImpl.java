@@ -63,4 +63,9 @@ public final class CommunityFragmentImpl extends CommunityFragment implements Ha
   public void onViewChanged(HasViews hasViews) {
     setupWebView();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return contentView == null ? null : (T) contentView.findViewById(id);
+  }
 }

@@ -11,7 +11,7 @@ import com.valralin.v1.ui.views.web.JsBridge;
  */
 public class CommunityRequestBridge extends JsBridge<CommunityView> {
     static {
-        LogHelper.makeLogTag(CommunityRequestBridge.class);
+        LogHelper.tagFor(CommunityRequestBridge.class);
     }
 
     public CommunityRequestBridge(Context context, CommunityView host) {

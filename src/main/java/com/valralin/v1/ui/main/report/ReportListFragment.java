@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valralin.drawable.LayoutIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.model.MainTab;
 import com.valralin.v1.session.TabType;
@@ -43,11 +44,11 @@ public class ReportListFragment extends BaseMainFragment<ReportListPresenter> im
 	}
 
 
-	@BindView(ViewIds.report_tabbar)
+	@BindView(R.id.report_tabbar)
 	protected TabLayout tabLayout;
-	@BindView(ViewIds.report_prelollipop_shadow)
+	@BindView(R.id.report_prelollipop_shadow)
 	protected View actionBarShadow;
-	@BindView(ViewIds.report_viewpager)
+	@BindView(R.id.report_viewpager)
 	protected SolWebViewPager reportPager;
 	protected TutorialHelper tutorialHelper;
 

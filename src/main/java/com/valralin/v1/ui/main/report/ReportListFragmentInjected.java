@@ -68,4 +68,8 @@ public final class ReportListFragmentInjected extends ReportListFragment
         setupPager();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return contentView == null ? null : (T) contentView.findViewById(id);
+    }
 }

@@ -52,4 +52,9 @@ public final class TipFragmentHost extends TipFragment
   public void s1(l.a.a.b.a hasViews) {
     initPager();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return rootView6 == null ? null : (T) rootView6.findViewById(id);
+  }
 }

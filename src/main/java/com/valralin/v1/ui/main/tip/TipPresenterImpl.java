@@ -12,7 +12,7 @@ public final class TipPresenterImpl extends TipPresenter {
   private void injectDependencies() {
     // All dependencies come from the context given to create; owner is used only by EventHelper.
     this.apiClient = AppApiClient.getInstance(context26);
-    this.sharedEventBus = SharedEventBus.getInstance(context26);
+    this.eventBus = SharedEventBus.getInstance(context26);
     this.eventHelper = EventHelper.create(context26, owner);
     this.context=context26;
   }

@@ -57,4 +57,9 @@ public final class InjectableMainTutorialFragment extends MainTutorialFragment
     // Makes the status bar transparent and the wrapper clickable; needs an attached activity.
     prepareTutorialWindow();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return contentView2 == null ? null : (T) contentView2.findViewById(id);
+  }
 }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.valralin.sol_core.core.BaseFragment;
 import com.valralin.sol_core.view.animation.AnimatorListener;
 import com.valralin.drawable.LayoutIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.model.Tutorial;
 import com.valralin.v1.share.DensityUtil;
@@ -43,11 +44,11 @@ public class MainTutorialFragment extends BaseFragment<MainTutorialPresenter>
     private boolean animating;
     private Animator descriptionAnimator;
 
-    @BindView(ViewIds.tutorial_wrapper) protected FrameLayout tutorialWrapper;
-    @BindView(ViewIds.tutorial_hole) protected TutorialHoleView tutorialHole;
-    @BindView(ViewIds.tutorial_description_wrapper) protected CardView descriptionWrapper;
-    @BindView(ViewIds.tutorial_description) protected TextView descriptionTextView;
-    @BindView(ViewIds.tutorial_highlight_icon) protected ImageView highlightIcon;
+    @BindView(R.id.tutorial_wrapper) protected FrameLayout tutorialWrapper;
+    @BindView(R.id.tutorial_hole) protected TutorialHoleView tutorialHole;
+    @BindView(R.id.tutorial_description_wrapper) protected CardView descriptionWrapper;
+    @BindView(R.id.tutorial_description) protected TextView descriptionTextView;
+    @BindView(R.id.tutorial_highlight_icon) protected ImageView highlightIcon;
 
     @Override
     protected int getLayoutId() {
@@ -140,8 +141,8 @@ public class MainTutorialFragment extends BaseFragment<MainTutorialPresenter>
             // On entrance end, a floating animation starts and taps are accepted again.
             descriptionAnim.addListener(new AnimatorListener() {
                 @Override
-                public void onAnimationEnd() {
-                    super.onAnimationEnd();
+                public void onEnd() {
+                    super.onEnd();
                     descriptionAnimator = SlideAnimations.createFloatAnimation(descriptionWrapper);
                     descriptionAnimator.start();
                     animating = false;
@@ -156,7 +157,7 @@ public class MainTutorialFragment extends BaseFragment<MainTutorialPresenter>
         animatorSet.start();
     }
 
-    @OnClick(ViewIds.tutorial_description_wrapper)
+    @OnClick(R.id.tutorial_description_wrapper)
     public void onPrepareNextTutorial() {
         // Set before the presenter advances so a second tap cannot skip a step mid-transition.
         if (animating) {
@@ -170,8 +171,8 @@ public class MainTutorialFragment extends BaseFragment<MainTutorialPresenter>
         AnimatorSet animatorSet = SlideAnimations.createSlideOutAnimation(highlightIcon, descriptionWrapper);
         animatorSet.addListener(new AnimatorListener() {
             @Override
-            public void onAnimationEnd() {
-                super.onAnimationEnd();
+            public void onEnd() {
+                super.onEnd();
                 // The floating animation is cancelled only after the slide-out ends.
                 cancelAnimator(descriptionAnimator);
                 descriptionAnimator = null;

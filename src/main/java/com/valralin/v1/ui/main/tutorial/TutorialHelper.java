@@ -176,7 +176,7 @@ public class TutorialHelper {
      */
     public static void saveTutorialsFromResponse(Context context, String response) {
         try {
-            Map<String, Object> tutorials = JsonUtils.parseObjectMap(new JSONObject(response).getJSONObject("result").toString());
+            Map<String, Object> tutorials = com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(new JSONObject(response).getJSONObject("result").toString());
             boolean hasTutorial = false;
             for (MainTabs.TabType it: MainTabs.getTabs(context)) {
                 if (!tutorials.containsKey(it.getTutorialKey())) {
@@ -265,7 +265,7 @@ public class TutorialHelper {
                     if (tabs != null
                         && tabs.getChildCount() == MainTabs.getTabs(context).size()
                         && tabs.getChildAt(0).getWidth() > 0) {
-                        if (BuildVersion.isAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
+                        if (com.valralin.sol.util.DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
                             navigation.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             navigation.getViewTreeObserver().removeGlobalOnLayoutListener(this);

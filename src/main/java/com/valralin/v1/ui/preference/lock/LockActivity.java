@@ -15,6 +15,7 @@ import com.valralin.sol_core.view.adapter.ItemNotifier;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
 import com.valralin.drawable.StyleResources;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.session.LockManager;
 import com.valralin.v1.ui.views.BaseTextSwitcher;
@@ -34,14 +35,14 @@ public class LockActivity extends BaseActivity<LockPresenter> implements LockVie
         LogHelper.tagFor(LockActivity.class);
     }
 
-    @BindView(ViewIds.lock_subject) protected BaseTextSwitcher subject;
+    @BindView(R.id.lock_subject) protected BaseTextSwitcher subject;
 
-    @BindView(ViewIds.lock_password_0) protected TextView lockPasswordViews0;
-    @BindView(ViewIds.lock_password_1) protected TextView lockPasswordViews1;
-    @BindView(ViewIds.lock_password_2) protected TextView lockPasswordViews2;
-    @BindView(ViewIds.lock_password_3) protected TextView lockPasswordViews3;
+    @BindView(R.id.lock_password_0) protected TextView lockPasswordViews0;
+    @BindView(R.id.lock_password_1) protected TextView lockPasswordViews1;
+    @BindView(R.id.lock_password_2) protected TextView lockPasswordViews2;
+    @BindView(R.id.lock_password_3) protected TextView lockPasswordViews3;
 
-    @BindView(ViewIds.lock_gridview) protected RecyclerView lockKeypad;
+    @BindView(R.id.lock_gridview) protected RecyclerView lockKeypad;
 
     protected boolean isLockMode;
 
@@ -50,7 +51,7 @@ public class LockActivity extends BaseActivity<LockPresenter> implements LockVie
     protected LockKeypadAdapter keypadAdapter;
 
     protected void setPresenter(LockPresenter presenter) {
-        super.attachPresenter(presenter);
+        super.setPresenter(presenter);
     }
 
     public void initViews() {

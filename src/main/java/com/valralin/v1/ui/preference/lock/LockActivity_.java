@@ -83,4 +83,9 @@ public final class LockActivity_
     // Runs initViews each time content is set.
     initViews();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
 }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.valralin.sol_core.core.BaseActivity;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.model.Avatar;
 import com.valralin.v1.model.User;
@@ -37,22 +38,22 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
         LogHelper.tagFor(ProfileActivity.class);
     }
 
-    @BindView(ViewIds.profile_avatar_icon)
+    @BindView(R.id.profile_avatar_icon)
     protected ImageView avatarIcon;
 
-    @BindView(ViewIds.profile_name)
+    @BindView(R.id.profile_name)
     protected EditText profileName;
 
-    @BindView(ViewIds.profile_sex_radiogroup)
+    @BindView(R.id.profile_sex_radiogroup)
     protected RadioGroup profileSex;
 
-    @BindView(ViewIds.profile_birth)
+    @BindView(R.id.profile_birth)
     protected EditText profileBirth;
 
-    @BindView(ViewIds.profile_relation_layout)
+    @BindView(R.id.profile_relation_layout)
     protected LinearLayout relationLayout;
 
-    @BindView(ViewIds.profile_relation_radiogroup)
+    @BindView(R.id.profile_relation_radiogroup)
     protected MultilineRadioGroup relationRadioGroup;
 
     protected String isV2;
@@ -114,7 +115,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
         imageRequestBuilder.build();
     }
 
-    @OnClick({ ViewIds.profile_avatar_icon, ViewIds.add_your_avatar_btn })
+    @OnClick({ R.id.profile_avatar_icon, R.id.add_your_avatar_btn })
     protected void onClickAvatar() {
         presenter.openAvatarSelector();
     }
@@ -126,7 +127,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
         dialogFragmentInjected.show(getSupportFragmentManager(), "dialog");
     }
 
-    @OnClick(ViewIds.profile_save_btn)
+    @OnClick(R.id.profile_save_btn)
     protected void onClickSave() {
         // A missing tag is sent as avatar 0. When no sex button is checked,
         // getCheckedRadioButtonId gives -1, which validation rejects.

@@ -90,4 +90,8 @@ public final class ProfileActivity_ extends ProfileActivity implements HasViews,
         onViewChangedNotifier.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

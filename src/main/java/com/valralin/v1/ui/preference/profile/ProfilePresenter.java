@@ -105,10 +105,10 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
     public void loadProfile() {
         Log.e("TEST", "loadProfile");
 
-        BasePresenter.TaskBuilder taskBuilder = newTask(Profile.class);
-        taskBuilder.setRequest(apiClient.create(UserService.class).getProfile());
-        taskBuilder.setOnSuccess(ProfilePresenter.this::onProfileLoaded);
-        taskBuilder.setOnError(ProfilePresenter.this::handleLoadError);
+        TaskBuilder<Profile> taskBuilder = newTask(Profile.class);
+        taskBuilder.observable(apiClient.create(UserService.class).getProfile());
+        taskBuilder.onResult(ProfilePresenter.this::onProfileLoaded);
+        taskBuilder.errorFinishProvider(ProfilePresenter.this::handleLoadError);
         taskBuilder.execute();
     }
 
@@ -130,12 +130,12 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
             data.put("relationStatus", relationStatus.name());
         }
 
-        TaskBuilder taskBuilder = newTask(String.class);
-        taskBuilder.setRequest(apiClient.create(UserService.class).updateProfile(data));
+        TaskBuilder<String> taskBuilder = newTask(String.class);
+        taskBuilder.observable(apiClient.create(UserService.class).updateProfile(data));
         // On success the view shows a message and finishes the activity.
-        taskBuilder.setOnSuccess(p -> getView().showModifiedToast());
-        taskBuilder.setOnError(ProfilePresenter.this::handleSaveError);
-        taskBuilder.setShowLoading(true);
+        taskBuilder.onResult(p -> getView().showModifiedToast());
+        taskBuilder.errorFinishProvider(ProfilePresenter.this::handleSaveError);
+        taskBuilder.sticky(true);
         taskBuilder.execute();
     }
 
@@ -143,7 +143,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         // The event code carries this presenter's hashCode, so the dialog's reply reaches only
         // this instance. The registration check avoids subscribing twice when the dialog is
         // reopened.
-        if (! sharedEventBus.isRegistered("appevent_profile_avatar_select" + this.hashCode())) {
+        if (! eventBus.isSubscribed("appevent_profile_avatar_select" + this.hashCode())) {
             subscribeEvents("appevent_profile_avatar_select" + this.hashCode());
         }
 

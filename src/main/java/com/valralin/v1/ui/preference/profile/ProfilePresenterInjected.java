@@ -2,9 +2,9 @@ package com.valralin.v1.ui.preference.profile;
 
 import android.content.Context;
 
-import app.lib.core.api.AppApiClient_;
+import app.api.AppApiClient;
 import event.EventHelper;
-import app.lib.core.api.event.SharedEventBus_;
+import event.SharedEventBus;
 
 /**
  * Presenter whose dependencies are filled from the given context at construction. rootFragment
@@ -31,8 +31,8 @@ public final class ProfilePresenterInjected extends ProfilePresenter
 
     private void initDependencies()
     {
-        apiClient = AppApiClient_.getInstance_(injectedContext);
-        sharedEventBus = SharedEventBus_.getInstance_(injectedContext);
+        apiClient = AppApiClient.getInstance(injectedContext);
+        eventBus = SharedEventBus.getInstance(injectedContext);
         eventHelper = EventHelper.create(injectedContext, rootFragment);
         context = injectedContext;
     }

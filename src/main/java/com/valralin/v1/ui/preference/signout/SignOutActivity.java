@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.valralin.sol_core.core.BaseActivity;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 
 import lib.common.core.CommonStringIds;
@@ -27,13 +28,13 @@ import app.common.LogHelper;
 public class SignOutActivity extends BaseActivity<SignOutPresenter> implements SignOutView {
     private static final String TAG = LogHelper.tagFor(SignOutActivity.class);
 
-    @BindView(ViewIds.signout_reason_edittext)
+    @BindView(R.id.signout_reason_edittext)
     protected EditText reasonText;
 
-    @BindView(ViewIds.signout_allow_checkbox)
+    @BindView(R.id.signout_allow_checkbox)
     protected CheckBox allowCheckbox;
 
-    @BindView(ViewIds.signout_btn)
+    @BindView(R.id.signout_btn)
     protected TextView signOutBtn;
 
     /**
@@ -83,13 +84,13 @@ public class SignOutActivity extends BaseActivity<SignOutPresenter> implements S
         super.onBackPressed();
     }
 
-    @OnClick(ViewIds.signout_allow_checkbox_layout)
+    @OnClick(R.id.signout_allow_checkbox_layout)
     protected void onChangeCheckBox() {
         // Taps anywhere on the surrounding layout toggle the box, not just taps on the box itself.
         allowCheckbox.setChecked(!allowCheckbox.isChecked());
     }
 
-    @OnClick(ViewIds.signout_btn)
+    @OnClick(R.id.signout_btn)
     protected void onClickSignOut() {
         // 회원탈퇴 버튼을 누른 경우 아래 순으로 체크한다.
         // 1. 회원탈퇴 동의 체크

@@ -62,4 +62,8 @@ public final class SignOutActivity_ extends SignOutActivity implements HasViews,
         _viewNotifier.notifyViewChanged(this);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -20,10 +20,10 @@ public class SignOutPresenter extends BasePresenter<SignOutView> {
         getView().setSigningOut(true);
         final TaskBuilder<String> task = this.newTask(String.class);
         task.observable(apiClient.create(UserService.class).deleteAccount(reason));
-        task.onSuccess(this::onSignOutSuccess);
-        task.onError(this::onSignOutError);
+        task.onResult(this::onSignOutSuccess);
+        task.errorFinishProvider(this::onSignOutError);
         task.tag("netevent_signout");
-        task.showProgress(true);
+        task.sticky(true);
         task.execute();
     }
 
@@ -32,7 +32,7 @@ public class SignOutPresenter extends BasePresenter<SignOutView> {
         // sent from its button follows local cleanup.
         getView().setSigningOut(false);
         // 로그아웃 처리를 한다.
-        Validation.clearSession(context);
+        com.valralin.sol.util.IntentSession.logout(context);
         getView().showSignOutComplete();
 
     }

@@ -14,6 +14,7 @@ import com.valralin.sol_core.core.BaseActivity;
 import com.valralin.sol_core.core.UiView;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.ui.base.about.AboutDialogFragmentInjected;
 
@@ -26,13 +27,13 @@ public class VersionActivity extends BaseActivity<VersionPresenter> implements U
 
     private static final String TAG = LogHelper.tagFor(VersionActivity.class);
 
-    @BindView(ViewIds.version_version)
+    @BindView(R.id.version_version)
     protected TextView version;
 
-    @BindView(ViewIds.version_service)
+    @BindView(R.id.version_service)
     protected TextView versionService;
 
-    @BindView(ViewIds.version_privacy)
+    @BindView(R.id.version_privacy)
     protected TextView versionPrivacy;
 
     protected void attachPresenter(VersionPresenter presenter) {
@@ -57,12 +58,12 @@ public class VersionActivity extends BaseActivity<VersionPresenter> implements U
         setContentView(LayoutIds.activity_version);
     }
 
-    @OnClick(ViewIds.version_service)
+    @OnClick(R.id.version_service)
     public void showAboutService() {
         showAboutDialog(true);
     }
 
-    @OnClick(ViewIds.version_privacy)
+    @OnClick(R.id.version_privacy)
     public void showAboutPrivacy() {
         showAboutDialog(false);
     }

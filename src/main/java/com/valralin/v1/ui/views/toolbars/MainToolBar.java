@@ -45,7 +45,7 @@ public class MainToolBar extends Toolbar {
     private TabType currentPage = null;
 
     static {
-        LogHelper.register(MainToolBar.class);
+        LogHelper.tagFor(MainToolBar.class);
     }
 
     public MainToolBar(Context context, AttributeSet attrs) {

@@ -46,4 +46,8 @@ public final class MainToolBar_ extends MainToolBar
         super.onFinishInflate();
     }
 
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -41,7 +41,7 @@ public class TipDetailToolBar extends Toolbar {
     private int commentCount = 0;
 
     static {
-        LogHelper.register(TipDetailToolBar.class);
+        LogHelper.tagFor(TipDetailToolBar.class);
     }
 
     public TipDetailToolBar(Context context) {

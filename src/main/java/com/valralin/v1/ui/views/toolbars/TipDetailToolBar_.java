@@ -73,4 +73,8 @@ public final class TipDetailToolBar_ extends TipDetailToolBar
         super.onFinishInflate();
     }
 
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

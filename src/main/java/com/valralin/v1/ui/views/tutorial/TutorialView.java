@@ -40,7 +40,7 @@ public class TutorialView extends RelativeLayout implements View.OnClickListener
     ObjectAnimator currentAnimator;
 
     static {
-        LogHelper.register(TutorialView.class);
+        LogHelper.tagFor(TutorialView.class);
     }
 
     public TutorialView(Context context) {

@@ -42,4 +42,8 @@ public final class TutorialView_ extends TutorialView
         super.onFinishInflate();
     }
 
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -48,7 +48,7 @@ public class SolWebView extends WebView {
     public void loadContent(String baseUrl, String content) {
         boolean isUrl = baseUrl == null;
 
-        if (BuildVersion.isAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
+        if (com.valralin.sol.util.DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
             getSettings().setTextZoom(100);
         }
 
@@ -67,7 +67,7 @@ public class SolWebView extends WebView {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 // 웹페이지 최상위 리소스 로딩 에러인 경우에만 오프라인 페이지를 출경한다.
-                if (BuildVersion.isAtLeast(Build.VERSION_CODES.LOLLIPOP) && request.getUrl().toString().equals(content)) {
+                if (com.valralin.sol.util.DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP) && request.getUrl().toString().equals(content)) {
                     loadUrl(ErrorPages.getErrorPageUrl(getContext()));
                     if(webViewListener != null) {
                         webViewListener.onLoadError();

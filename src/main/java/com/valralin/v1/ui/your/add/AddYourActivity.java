@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.valralin.sol_core.core.BaseActivity;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.model.Avatar;
 import com.valralin.v1.model.Your;
@@ -51,31 +52,31 @@ public class AddYourActivity extends BaseActivity<AddYourPresenter> implements A
 
     protected Your yourItem;
 
-    @BindView(ViewIds.add_your_avatar_icon)
+    @BindView(R.id.add_your_avatar_icon)
     protected ImageView avatarIcon;
 
-    @BindView(ViewIds.add_your_name)
+    @BindView(R.id.add_your_name)
     protected EditText nameInput;
 
-    @BindView(ViewIds.add_your_birth)
+    @BindView(R.id.add_your_birth)
     protected EditText birthInput;
 
-    @BindView(ViewIds.add_your_relation_radiogroup)
+    @BindView(R.id.add_your_relation_radiogroup)
     protected MultilineRadioGroup relationRadioGroup;
 
-    @BindView(ViewIds.add_your_relation_day_layout)
+    @BindView(R.id.add_your_relation_day_layout)
     protected LinearLayout relationDayLayout;
 
-    @BindView(ViewIds.add_your_relation_day_label)
+    @BindView(R.id.add_your_relation_day_label)
     protected TextView relationDayText;
 
-    @BindView(ViewIds.add_your_relation_day)
+    @BindView(R.id.add_your_relation_day)
     protected EditText relationDayInput;
 
-    @BindView(ViewIds.add_your_delete_btn)
+    @BindView(R.id.add_your_delete_btn)
     protected TextView deleteYourBtn;
 
-    @BindView(ViewIds.add_your_btn)
+    @BindView(R.id.add_your_btn)
     protected TextView addYourBtn;
 
     public void setupViews() {
@@ -141,7 +142,7 @@ public class AddYourActivity extends BaseActivity<AddYourPresenter> implements A
                 0);
     }
 
-    @OnClick({ViewIds.add_your_avatar_icon, ViewIds.add_your_avatar_btn})
+    @OnClick({R.id.add_your_avatar_icon, R.id.add_your_avatar_btn})
     protected void onClickAvatar(View view) {
         // Both the icon and the button come here. A view with no tag opens the picker at position
         // 0.
@@ -149,7 +150,7 @@ public class AddYourActivity extends BaseActivity<AddYourPresenter> implements A
         presenter.selectAvatar(firstPos);
     }
 
-    @OnClick({ViewIds.add_your_btn, ViewIds.add_your_delete_btn})
+    @OnClick({R.id.add_your_btn, R.id.add_your_delete_btn})
     protected void onClickModifyYourBtn(View view) {
         if(view.getId() == ViewIds.add_your_btn) {
             // Casts the icon tag, so a non-Integer tag throws here. If no relation matches, the

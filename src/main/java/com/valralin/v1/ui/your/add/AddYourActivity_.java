@@ -83,4 +83,9 @@ public final class AddYourActivity_ extends AddYourActivity implements a,
     super.setContentView(view);
     viewNotifier.a(this);
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
 }

@@ -98,11 +98,11 @@ public class AddYourPresenter extends BasePresenter<AddYourView> {
         }
 
         BasePresenter.TaskBuilder task = newTask(String.class);
-        task.setRequest(request);
-        task.onSuccess((c_2<AsyncTaskResult>) result -> onSaveSuccess(result));
-        task.onError((FinishActionProvider<AsyncTaskResult>) result -> handleSaveError(result));
-        task.setLoading(true);
-        task.start();
+        task.observable(request);
+        task.onResult((c_2<AsyncTaskResult>) result -> onSaveSuccess(result));
+        task.errorFinishProvider((FinishActionProvider<AsyncTaskResult>) result -> handleSaveError(result));
+        task.sticky(true);
+        task.execute();
     }
 
     private void onSaveSuccess(AsyncTaskResult<String> result) {
@@ -133,11 +133,11 @@ public class AddYourPresenter extends BasePresenter<AddYourView> {
         // The delete request starts only after the user confirms in the dialog.
         getView().showConfirmDialog((dialog, which) -> {
             BasePresenter.TaskBuilder task = newTask(t.class);
-            task.setRequest(apiClient.create(YourService.class).deleteYour(origin.getId()));
-            task.onSuccess((c_2<AsyncTaskResult>) result -> getView().closeView());
-            task.onError((FinishActionProvider<AsyncTaskResult>) result -> handleDeleteResult(result));
-            task.setLoading(true);
-            task.start();
+            task.observable(apiClient.create(YourService.class).deleteYour(origin.getId()));
+            task.onResult((c_2<AsyncTaskResult>) result -> getView().closeView());
+            task.errorFinishProvider((FinishActionProvider<AsyncTaskResult>) result -> handleDeleteResult(result));
+            task.sticky(true);
+            task.execute();
         });
 
 

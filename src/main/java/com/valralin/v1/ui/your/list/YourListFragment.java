@@ -19,6 +19,7 @@ import app.common.LogHelper;
 import com.valralin.sol_core.core.BaseFragment;
 import com.valralin.sol_core.view.adapter.ItemNotifier;
 import com.valralin.drawable.LayoutIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.model.Your;
 import com.valralin.v1.ui.your.add.AddYourActivity_;
@@ -39,7 +40,7 @@ public class YourListFragment extends BaseFragment<YourListPresenter> implements
 
     protected YourListAdapter presenter2;
 
-    @BindView(ViewIds.manage_your_recyclerview)
+    @BindView(R.id.manage_your_recyclerview)
     protected RecyclerView yourRecyclerView;
 
     /**

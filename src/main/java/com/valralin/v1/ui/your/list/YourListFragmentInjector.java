@@ -88,4 +88,9 @@ public final class YourListFragmentInjector extends YourListFragment implements 
     // List setup needs the bound RecyclerView, so it must not run before the view exists.
     initRecyclerView();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return rootView == null ? null : (T) rootView.findViewById(id);
+  }
 }

@@ -27,11 +27,11 @@ public class YourListPresenter extends BasePresenter<YourListView> {
     }
 
     public void loadYours(final String report) {
-        final BasePresenter.TaskBuilder<YourRepository> builder = newTask(YourRepository.class);
-        builder.source(apiClient.create(YourService.class).getYours(report));
+        final TaskBuilder<YourRepository> builder = newTask(YourRepository.class);
+        builder.observable(apiClient.create(YourService.class).getYours(report));
         builder.onResult(result -> onLoaded(result));
-        builder.onError(result -> onError(result));
-        builder.start();
+        builder.errorFinishProvider(result -> onError(result));
+        builder.execute();
     }
 
     private void onLoaded(final AsyncTaskResult<YourRepository> taskResult) {

@@ -29,7 +29,7 @@ public final class YourListPresenterImpl extends YourListPresenter {
 
   private void injectFields() {
     this.apiClient = AppApiClient.getInstance(appContext);
-    this.sharedEventBus = SharedEventBus.getInstance(appContext);
+    this.eventBus = SharedEventBus.getInstance(appContext);
     this.eventHelper = EventHelper.create(appContext, owner);
     this.context = appContext;
   }

@@ -39,7 +39,7 @@ public class BridgeHandler {
 
     public void close(String extras) {
         if (this.view == null) return;
-        view.close(extras);
+        view.closeWebView(extras);
     }
 
     public void openIntent(String url) {
@@ -51,7 +51,7 @@ public class BridgeHandler {
     public void openNativeView(Intent intent) {
         if (view == null) return;
 
-        view.openNativeView(intent);
+        view.startSecondaryActivity(intent);
 
         if (isMainNativeView(intent)) {
             view.close();
@@ -61,21 +61,21 @@ public class BridgeHandler {
     public void openInAppBrowser(Intent intent) {
         if (view == null) return;
 
-        view.openInAppBrowser(intent);
+        view.launchIntent(intent);
     }
 
     public void openWebView(Intent intent) {
         if (view == null) return;
 
-        view.openWebView(intent);
+        view.startRoutedActivity(intent);
     }
 
     public void openTab(String data) {
-        dataManager.selectTab(TabManager.indexOfTab(context, data));
+        dataManager.setCurrentPage(TabManager.indexOfTab(context, data));
     }
 
     public void openReportDetail(Intent intent) {
-        view.openReportDetail(intent);
+        view.startLauncherActivity(intent);
     }
 
     public void openShareView(String url) {
@@ -83,7 +83,7 @@ public class BridgeHandler {
 
         Intent i = new Intent();
         i.putExtra("openShareView", url);
-        view.openShareView(url);
+        view.injectScript(url);
     }
 
     public void sendAnalyticsLog(String type, String data) {
@@ -95,17 +95,17 @@ public class BridgeHandler {
     }
 
     public void sendBridgeResult(String data) {
-        this.view.requestSurveyDetail(data);
+        this.view.reportSurvey(data);
     }
 
     public void subscribeUserUpdate() {
         if (view == null) return;
 
-        view.subscribeUserUpdate();
+        view.clearSession();
     }
 
     public void relogin() {
-        dataManager.relogin();
+        dataManager.notifyRelogin();
     }
 
     private void logout() {
@@ -113,7 +113,7 @@ public class BridgeHandler {
     }
 
     private void notifySessionUpdated() {
-        dataManager.updateSession();
+        dataManager.notifySessionUpdated();
     }
 
     public void saveLocalData(String localData) {
@@ -128,7 +128,7 @@ public class BridgeHandler {
     }
 
     public void refreshHome(String params) {
-        dataManager.refreshHome(params);
+        dataManager.postRefreshHome(params);
     }
 
     public void shouldRefreshHome() {
@@ -138,11 +138,11 @@ public class BridgeHandler {
     public void requestLoginBySdk(String loginType) {
         if (view == null) return;
 
-        view.requestLoginBySdk(loginType);
+        view.openScheme(loginType);
     }
 
     public void toggleDrawer(boolean isOpen) {
-        dataManager.toggleDrawer(isOpen);
+        dataManager.setDrawer(isOpen);
     }
 
     public void toggleLoadingIndicator(boolean isShow) {
@@ -158,13 +158,13 @@ public class BridgeHandler {
     public void togglePreventBackpress(boolean isShow) {
         if (view == null) return;
 
-        view.setPreventBackpress(isShow);
+        view.setNavigationVisible(isShow);
     }
 
     public void setInterceptBackpress(boolean isShow) {
         if (view == null) return;
 
-        view.setInterceptBackpress(isShow);
+        view.setTransparent(isShow);
     }
 
     public void showToast(String message) {
@@ -174,15 +174,15 @@ public class BridgeHandler {
     }
 
     public void prepareAddMessage(String yourId) {
-        view.prepareAddMessage(yourId);
+        view.openNewWindow(yourId);
     }
 
     public void addYour(String yourId) {
-        view.addYour(yourId);
+        view.openLink(yourId);
     }
 
     public void modifyYour(String yourId, String modifyId) {
-        view.modifyYour(yourId, modifyId);
+        view.showAlert(yourId, modifyId);
     }
 
     public void openKakaoTalk() {
@@ -195,19 +195,19 @@ public class BridgeHandler {
     public void purchaseItem(String data) {
         if (view == null) return;
 
-        view.purchaseItem(data);
+        view.openRemote(data);
     }
 
     public void purchaseReward() {
         try {
-            view.purchaseReward(dataManager.getUser().getId());
+            view.openPage(dataManager.getUser().getId());
         } catch (Exception ignore) {
         }
     }
 
     public void setTitle(String title) {
         if (view == null) return;
-        view.addMessage(title);
+        view.openIntentUrl(title);
     }
 
     public void setLanguage(String language) {
@@ -219,7 +219,7 @@ public class BridgeHandler {
 
         final String callbackMethod = callback == null ? "responseLocalData" : callback;
 
-        final String localData = dataManager.getValue(key);
+        final String localData = dataManager.getLocalString(key);
         view.evaluateScript("javascript:" + callbackMethod + "('" + localData + "')");
     }
 
@@ -254,13 +254,6 @@ public class BridgeHandler {
                 if (SolBridge.REQUEST_LOGIN_BY_SDK.equals(action.getBridge())) {
                     String loginType = JsonUtils.extractJsonPath(action.getParams(), "loginType");
                     requestLoginBySdk(loginType);
-                }
-
-                if (SolBridge.SEND_ANALYTICS_LOG.equals(action.getBridge())) {
-                    String type = JsonUtils.extractJsonPath(action.getParams(), "type");
-                    String data = JsonUtils.extractJsonPath(action.getParams(), "data");
-
-                    sendAnalyticsLog(type, data);
                 }
 
                 if (SolBridge.REFRESH_HOME.equals(action.getBridge())) {
@@ -378,7 +371,7 @@ public class BridgeHandler {
         if (SolBridge.SHOW_WEB_VIEW.equals(action.getBridge())) {
             String withPlaceholder = JsonUtils.extractJsonPath(action.getParams(), "withPlaceholder");
 
-            view.showWebView(withPlaceholder != null && Boolean.parseBoolean(withPlaceholder));
+            view.setSkeletonVisible(withPlaceholder != null && Boolean.parseBoolean(withPlaceholder));
         }
     }
 

@@ -124,7 +124,7 @@ public class JavascriptBridge {
     @JavascriptInterface
     public void goKakaoTalkHelp() {
         final Intent i = new Intent();
-        i.putExtra("openNativeView", NativeView.MESSENGER_HELP.name());
+        i.putExtra("viewName", NativeView.MESSENGER_HELP.name());
         i.putExtra("isV2", false);
         handler.openNativeView(i);
     }
@@ -172,7 +172,7 @@ public class JavascriptBridge {
         intent.putExtra("key_type", type);
         intent.putExtra("key_your_id", yourId);
         intent.putExtra("key_params", data);
-        intent.putExtra("openNativeView", NativeView.LOADING_ANALYTIC_REPORT.name());
+        intent.putExtra("viewName", NativeView.LOADING_ANALYTIC_REPORT.name());
         intent.putExtra("isV2", false);
 
         handler.openNativeView(intent);

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.valralin.sol_core.core.BaseActivity;
 import com.valralin.drawable.ColorIds;
 import com.valralin.drawable.LayoutIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.r.share.ShareLauncher;
 import com.valralin.v1.share.animation.TranslateAnimations;
@@ -26,9 +27,9 @@ import com.valralin.v1.ui.views.web.WebViewListenerAdapter;
  */
 public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresenter> implements CommunityDetailView {
 
-	@BindView(ViewIds.community_webview_detail_webview)
+	@BindView(R.id.community_webview_detail_webview)
 	protected SolWebView communityDetailWebView;
-	@BindView(ViewIds.community_detail_placeholder)
+	@BindView(R.id.community_detail_placeholder)
 	protected FrameLayout communityDetailPlaceHolder;
 	/**
 	 * -1 means no colour has been saved yet, so a reset request that comes before any change is

@@ -85,4 +85,8 @@ public final class CommunityDetailActivity_ extends CommunityDetailActivity
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

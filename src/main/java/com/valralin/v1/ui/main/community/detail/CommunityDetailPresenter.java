@@ -32,7 +32,7 @@ public class CommunityDetailPresenter extends BasePresenter<CommunityDetailView>
 
 	public void relogin(f.a.a.e.c_2<AsyncTaskResult<String>> callback) {
 		try {
-			eventBus.post("appevent_user_relogin", callback);
+			eventBus.postEvent("appevent_user_relogin", callback);
 		} catch (Exception e) {
 		}
 	}

@@ -71,4 +71,9 @@ public final class ReportCategoryFragmentImpl extends ReportCategoryFragment imp
   public void s1(a hasViews) {
     setupWebView();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return contentView == null ? null : (T) contentView.findViewById(id);
+  }
 }

@@ -93,4 +93,9 @@ public final class ReportDetailActivity_
         super.setContentView(view);
         scope.a(this);
     }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -57,7 +57,7 @@ public class ReportRepositoryActivity extends BaseActivity<ReportRepositoryPrese
     protected ReportRepositoryAdapter adapter;
 
     static {
-        LogHelper.register(ReportRepositoryActivity.class);
+        LogHelper.tagFor(ReportRepositoryActivity.class);
     }
 
     protected void bindPresenter(ReportRepositoryPresenter presenter) {
@@ -164,7 +164,7 @@ public class ReportRepositoryActivity extends BaseActivity<ReportRepositoryPrese
     }
 
     @Override
-    public void onItemClicked(Object item, int index) {
+    public void onItemInserted(Object item, int index) {
         ItemNotifier.notifyInserted(this, item, index);
     }
 
@@ -229,6 +229,6 @@ public class ReportRepositoryActivity extends BaseActivity<ReportRepositoryPrese
      */
     @OnClick(R.id.repository_recyclerview_snackbar)
     public void onClickSnackBar() {
-        DialogHelper.showConfirm(this, getString(R.string.repository_delete_confirm), (dialogInterface, i) -> presenter.deleteReports(adapter.getSelectedIds()));
+        DialogHelper.showConfirmDialog(this, getString(R.string.repository_delete_confirm), (dialogInterface, i) -> presenter.deleteReports(adapter.getSelectedIds()));
     }
 }

@@ -86,4 +86,8 @@ public final class ReportRepositoryActivity_
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

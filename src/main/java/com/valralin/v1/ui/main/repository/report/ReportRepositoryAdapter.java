@@ -37,7 +37,7 @@ public class ReportRepositoryAdapter extends BaseListAdapter<ItemListView, Repor
     private boolean selectMode = false;
 
     static {
-        LogHelper.register(ReportRepositoryAdapter.class);
+        LogHelper.tagFor(ReportRepositoryAdapter.class);
     }
 
     public ReportRepositoryAdapter() {
@@ -134,16 +134,16 @@ public class ReportRepositoryAdapter extends BaseListAdapter<ItemListView, Repor
         if (item.getYourNickname() != null)
             h.date.append(context.getString(R.string.report_repository_date, item.getYourNickname()));
 
-        ImageLoader.Builder requestBuilder = new ImageLoader.Builder();
+        ImageLoader.ImageRequestBuilder requestBuilder = new ImageLoader.ImageRequestBuilder();
 
         requestBuilder.setContext(context);
 
-        requestBuilder.setImageView(h.icon);
+        requestBuilder.setView(h.icon);
         // The icon url uses the lowercased type, for example type "Weekly" gives base +
         // "/images/report_repository/weekly.png". Type must not be null.
         requestBuilder.setUrl(LocaleHelper.getBaseUrl(context) + "/images/report_repository/" + item.getType().toLowerCase() + ".png");
 
-        requestBuilder.load();
+        requestBuilder.build();
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.Map;
 public class ReportRepositoryPresenter extends BasePresenter<ItemListView<ReportRepository>> {
 
     static {
-        LogHelper.register(ReportRepositoryPresenter.class);
+        LogHelper.tagFor(ReportRepositoryPresenter.class);
     }
 
     /**
@@ -28,16 +28,16 @@ public class ReportRepositoryPresenter extends BasePresenter<ItemListView<Report
         try {
             TaskBuilder builder = newTask(String.class);
 
-            builder.request(apiClient.create(ReportRepositoryService.class).deleteReports(StringFormatter.joinWithComma(reportRepositoryIds)));
+            builder.observable(apiClient.create(ReportRepositoryService.class).deleteReports(StringFormatter.joinWithComma(reportRepositoryIds)));
 
-            builder.onSuccess(result -> {
+            builder.onResult(result -> {
                 getView().showEmptyState();
             });
 
             // NOT_FINISH keeps this screen open after the delete finishes.
-            builder.finishAction(result -> FinishAction.NOT_FINISH);
+            builder.finishProvider(result -> FinishAction.NOT_FINISH);
 
-            builder.eventTag("netevent_delete_report");
+            builder.tag("netevent_delete_report");
             builder.execute();
         } catch (Exception e) {
 
@@ -56,10 +56,10 @@ public class ReportRepositoryPresenter extends BasePresenter<ItemListView<Report
         if (cursor != null)
             params.put("cursor", cursor);
 
-        TaskBuilder builder = newTask(String.class);
-        builder.request(apiClient.create(ReportRepositoryService.class).getReportRepository(params));
+        TaskBuilder<String> builder = newTask(String.class);
+        builder.observable(apiClient.create(ReportRepositoryService.class).getReportRepository(params));
 
-        builder.onSuccess(result -> handleResult(result, cursor != null));
+        builder.onResult(result -> handleResult(result, cursor != null));
         builder.execute();
     }
 

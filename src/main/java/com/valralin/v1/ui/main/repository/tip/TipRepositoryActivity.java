@@ -16,6 +16,7 @@ import com.valralin.drawable.DimenIds;
 import com.valralin.drawable.DrawableIds;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.sol_core.core.BaseActivity;
 import com.valralin.sol_core.view.BaseRecyclerView;
@@ -43,12 +44,12 @@ public class TipRepositoryActivity extends BaseActivity<TipRepositoryPresenter> 
 
   private static final String TAG = LogHelper.tagFor(TipRepositoryActivity.class);
 
-  @BindView(ViewIds.repository_recyclerview) protected BaseRecyclerView<ItemListView> repositoryRecyclerView;
-  @BindView(ViewIds.repository_recyclerview_empty) protected EmptyView emptyView;
+  @BindView(R.id.repository_recyclerview) protected BaseRecyclerView<ItemListView> repositoryRecyclerView;
+  @BindView(R.id.repository_recyclerview_empty) protected EmptyView emptyView;
 
-  @BindView(ViewIds.repository_recyclerview_empty_v2) protected ImageView emptyViewV2;
+  @BindView(R.id.repository_recyclerview_empty_v2) protected ImageView emptyViewV2;
 
-  @BindView(ViewIds.repository_recyclerview_snackbar) protected TextView deleteSnackBar;
+  @BindView(R.id.repository_recyclerview_snackbar) protected TextView deleteSnackBar;
   protected TipRepositoryAdapter repositoryAdapter;
 
   /**
@@ -144,7 +145,7 @@ public class TipRepositoryActivity extends BaseActivity<TipRepositoryPresenter> 
    * date shown in each row. With no items, nothing is requested.
    */
   @Override
-  public void updateCursor() {
+  public void onRefresh() {
     TipRepository last = repositoryAdapter.getLastItem();
     if (last == null) {
       return;
@@ -199,7 +200,7 @@ public class TipRepositoryActivity extends BaseActivity<TipRepositoryPresenter> 
   }
 
   protected void setPresenter(TipRepositoryPresenter presenter) {
-    super.attachPresenter(presenter);
+    super.setPresenter(presenter);
   }
 
   /**
@@ -215,7 +216,7 @@ public class TipRepositoryActivity extends BaseActivity<TipRepositoryPresenter> 
   }
 
   @Override
-  public void onItemClick(TipRepository item, int position) {
+  public void onItemInserted(Object item, int position) {
     ItemNotifier.notifyInserted(this, item,position);
   }
 
@@ -223,7 +224,7 @@ public class TipRepositoryActivity extends BaseActivity<TipRepositoryPresenter> 
    * Selected ids are collected only after the user confirms. getSelectedTipIds also removes those
    * rows from the adapter.
    */
-  @OnClick(ViewIds.repository_recyclerview_snackbar)
+  @OnClick(R.id.repository_recyclerview_snackbar)
   public void onClickSnackBar() {
     DialogHelper.showConfirmDialog(this, getString(StringIds.tip_delete_confirm), (dialog, which) -> {
       presenter.deleteTips(repositoryAdapter.getSelectedTipIds());

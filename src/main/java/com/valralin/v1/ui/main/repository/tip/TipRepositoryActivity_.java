@@ -89,4 +89,8 @@ public final class TipRepositoryActivity_ extends TipRepositoryActivity implemen
     lifecycleHelper.a(this);
   }
 
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
 }

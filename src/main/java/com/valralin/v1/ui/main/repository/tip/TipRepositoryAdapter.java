@@ -138,10 +138,10 @@ public class TipRepositoryAdapter extends BaseListAdapter<ItemListView, TipRepos
         DateUtils.formatLocalDate(context, date), item.getTip().getCategory()));
 
     GlideProvider.getRequestManager(context)
-        .D(item.getTip().getImageUrl())
-        .M0()
-        .l0(new h.b.a.a.b((int) DensityUtil.dpToPx(context, 7f), 0))
-        .C0(holder.icon);
+        .loadUrl(item.getTip().getImageUrl())
+        .withoutTransition()
+        .transform(new h.b.a.a.b((int) DensityUtil.dpToPx(context, 7f), 0))
+        .into(holder.icon);
   }
 
   public class TipRepositoryViewHolder extends RecyclerView.ViewHolder {

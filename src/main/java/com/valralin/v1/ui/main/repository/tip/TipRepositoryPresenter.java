@@ -47,12 +47,12 @@ public class TipRepositoryPresenter extends BasePresenter<ItemListView<TipReposi
       body.put("cursor", cursor);
     }
     TaskBuilder<String> builder = newTask(String.class);
-    builder.from(appClient.createService(TipService.class).getTipRepository(body));
+    builder.observable(apiClient.create(TipService.class).getTipRepository(body));
     builder.onResult(
             taskResult -> {
               parseTips(taskResult, cursor != null);
             });
-    builder.start();
+    builder.execute();
   }
 
   /**
@@ -62,13 +62,13 @@ public class TipRepositoryPresenter extends BasePresenter<ItemListView<TipReposi
   public void deleteTips(List<String> tipIds) {
     try {
       TaskBuilder<String> taskBuilder = newTask(String.class);
-      taskBuilder.from(appClient.createService(TipService.class).deleteTipRepository(StringFormatter.joinWithComma(tipIds)));
+      taskBuilder.observable(apiClient.create(TipService.class).deleteTipRepository(StringFormatter.joinWithComma(tipIds)));
       taskBuilder.onResult(taskResult ->{
         getView().showEmptyState();
       });
-      taskBuilder.withFinishAction(taskResult ->FinishAction.NOT_FINISH);
-      taskBuilder.setEventName("netevent_delete_tip");
-      taskBuilder.start();
+      taskBuilder.finishProvider(taskResult ->FinishAction.NOT_FINISH);
+      taskBuilder.tag("netevent_delete_tip");
+      taskBuilder.execute();
     } catch (Exception e) {
     }
   }

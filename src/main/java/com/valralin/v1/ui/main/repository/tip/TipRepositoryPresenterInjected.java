@@ -3,12 +3,12 @@ package com.valralin.v1.ui.main.repository.tip;
 import android.content.Context;
 
 import app.api.AppApiClient;
-import app.api.event.EventHelper_;
+import event.EventHelper;
 import event.SharedEventBus;
 
 /**
  * Fills the presenter's inherited services from the given context and passes extra through to
- * EventHelper_.
+ * EventHelper.
  */
 public final class TipRepositoryPresenterInjected extends TipRepositoryPresenter {
   private Context rootContext;
@@ -30,9 +30,9 @@ public final class TipRepositoryPresenterInjected extends TipRepositoryPresenter
   }
 
   private void initFields() {
-    appClient = AppApiClient.getInstance(rootContext);
+    apiClient = AppApiClient.getInstance(rootContext);
     eventBus = SharedEventBus.getInstance(rootContext);
-    eventHelper = EventHelper_.create(rootContext, extra);
+    eventHelper = EventHelper.create(rootContext, extra);
     context = rootContext;
   }
 }

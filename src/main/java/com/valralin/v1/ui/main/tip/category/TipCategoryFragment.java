@@ -61,7 +61,7 @@ public class TipCategoryFragment extends BaseFragment<TipCategoryPresenter>
     }
 
     protected void injectPresenter(TipCategoryPresenter presenter) {
-        super.attachPresenter(presenter);
+        super.setPresenter(presenter);
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -112,7 +112,8 @@ public class TipCategoryFragment extends BaseFragment<TipCategoryPresenter>
     }
 
     @Override
-    public void onItemInserted(Tip item, int position) {
+    public void onItemInserted(Object tip, int position) {
+        Tip item = (Tip) tip;
         // The click is logged before the tip page opens.
         presenter.logTipClick(item.getId(), position);
         presenter.openWebView(ApiPaths.getTipPath(getContext(), item.getId()));

@@ -94,4 +94,9 @@ public final class TipCategoryFragmentInjector extends TipCategoryFragment
     // Recycler setup and the first data load start from here.
     setupRecyclerView();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return rootView7 == null ? null : (T) rootView7.findViewById(id);
+  }
 }

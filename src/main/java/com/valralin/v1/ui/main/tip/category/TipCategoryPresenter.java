@@ -77,15 +77,15 @@ public class TipCategoryPresenter extends BasePresenter<TipCategoryView> {
     }
 
     public void searchTips(String query) {
-        BasePresenter.TaskBuilder<String> builder = this.newTask(String.class);
-        builder.setObservable(apiClient.create(TipService.class).saveTipSearch(query));
-        builder.setOnResult(taskResult -> handleTipsResult(taskResult, "searches"));
+        TaskBuilder<String> builder = this.newTask(String.class);
+        builder.observable(apiClient.create(TipService.class).saveTipSearch(query));
+        builder.onResult(taskResult -> handleTipsResult(taskResult, "searches"));
         builder.execute();
     }
 
     public void sendLog(String log) {
-        BasePresenter.TaskBuilder<Void> builder = this.newTask(Void.class);
-        builder.setObservable(apiClient.create(TipService.class).logTip(log));
+        TaskBuilder<Void> builder = this.newTask(Void.class);
+        builder.observable(apiClient.create(TipService.class).logTip(log));
         builder.execute();
     }
 
@@ -129,23 +129,23 @@ public class TipCategoryPresenter extends BasePresenter<TipCategoryView> {
     }
 
     public void loadCategoryTips(String categoryName) {
-        BasePresenter.TaskBuilder<String> builder = this.newTask(String.class);
-        builder.setObservable(apiClient.create(TipService.class).getTipCategory(categoryName));
-        builder.setOnResult(taskResult -> handleTipsResult(taskResult, "category"));
+        TaskBuilder<String> builder = this.newTask(String.class);
+        builder.observable(apiClient.create(TipService.class).getTipCategory(categoryName));
+        builder.onResult(taskResult -> handleTipsResult(taskResult, "category"));
         builder.execute();
     }
 
     public void loadCurationTips() {
-        BasePresenter.TaskBuilder<String> builder = this.newTask(String.class);
-        builder.setObservable(apiClient.create(TipService.class).getTip());
-        builder.setOnResult(this::onTabsLoaded);
+        TaskBuilder<String> builder = this.newTask(String.class);
+        builder.observable(apiClient.create(TipService.class).getTip());
+        builder.onResult(this::onTabsLoaded);
         builder.execute();
     }
 
     public void loadSeriesTips(String seriesId) {
-        BasePresenter.TaskBuilder<String> builder = this.newTask(String.class);
-        builder.setObservable(apiClient.create(TipService.class).getTipSeries(seriesId));
-        builder.setOnResult(taskResult -> handleTipsResult(taskResult, "series"));
+        TaskBuilder<String> builder = this.newTask(String.class);
+        builder.observable(apiClient.create(TipService.class).getTipSeries(seriesId));
+        builder.onResult(taskResult -> handleTipsResult(taskResult, "series"));
         builder.execute();
     }
 

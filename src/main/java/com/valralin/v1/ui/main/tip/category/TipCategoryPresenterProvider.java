@@ -28,7 +28,7 @@ public final class TipCategoryPresenterProvider extends TipCategoryPresenter {
   private void initDependencies() {
     this.apiClient = AppApiClient.getInstance(appContext);
     this.context = appContext;
-    this.sharedEventBus = SharedEventBus.getInstance(appContext);
+    this.eventBus = SharedEventBus.getInstance(appContext);
     this.eventHelper = EventHelper.create(appContext, owner);
   }
 }

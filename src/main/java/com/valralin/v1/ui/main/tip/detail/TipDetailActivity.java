@@ -158,7 +158,7 @@ public class TipDetailActivity extends BaseActivity<TipDetailPresenter> implemen
         solWebView.setRequestBridge(new TipDetailBridge.Builder().host(this).context(this).build());
 
         // The tutorial script is injected only until markTutorialShown saves the flag.
-        if (!PrefHelper.getBooleanFromCache(this, "pref_tutorial_tip_detail")) {
+        if (!PrefHelper.getBoolean2(this, "pref_tutorial_tip_detail")) {
             solWebView.setWebViewListener(new WebViewListenerAdapter() {
                 @Override
                 public void onPageLoaded() {

@@ -115,4 +115,8 @@ public final class TipDetailActivity_ extends TipDetailActivity
         this.loadContent();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -42,7 +42,7 @@ public class TipDetailPresenter extends BasePresenter<TipDetailView> {
             getView().runScript("javascript:onClickButton('" + data + "', null)");
         } else if (shareScreenshot.equals(eventName)) {
             String shareInfo = (String)data;
-            String shareCount = JsonUtils.extractPath(shareInfo, "shareCount");
+            String shareCount = com.valralin.sol.util.JsonUtils.extractJsonPath(shareInfo, "shareCount");
             // Only "true", ignoring case, counts as success. Null or a number gives false.
             boolean success = Boolean.parseBoolean(shareCount);
             getView().shareScreenshot(success, shareInfo);
@@ -51,11 +51,11 @@ public class TipDetailPresenter extends BasePresenter<TipDetailView> {
     }
 
     public void markTutorialShown() {
-        if (PrefHelper.getBooleanFromCache(context, "pref_tutorial_tip_detail")) {
+        if (PrefHelper.getBoolean2(context, "pref_tutorial_tip_detail")) {
             return;
         }
 
-        PrefHelper.setBooleanToCache(context, "pref_tutorial_tip_detail", true);
+        PrefHelper.putBoolean2(context, "pref_tutorial_tip_detail", true);
     }
 
     public void openTipUrl(String url) {
@@ -84,11 +84,11 @@ public class TipDetailPresenter extends BasePresenter<TipDetailView> {
         // stays.
         if (!heartPressed) {
             return;
-        } else if (PrefHelper.getBooleanFromCache(context, "pref_tutorial_tip_repository_prepared")) {
+        } else if (PrefHelper.getBoolean2(context, "pref_tutorial_tip_repository_prepared")) {
             return;
         }
 
-        PrefHelper.setBooleanToCache(context, "pref_tutorial_tip_repository_prepared", true);
+        PrefHelper.putBoolean2(context, "pref_tutorial_tip_repository_prepared", true);
     }
 
     public void registerAppEvents() {

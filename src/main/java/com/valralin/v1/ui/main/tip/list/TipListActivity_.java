@@ -90,4 +90,8 @@ public final class TipListActivity_ extends TipListActivity implements a, b {
         showFragment();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -28,7 +28,7 @@ public final class TipListPresenterFactory extends TipListPresenter {
 
     private void injectFields() {
         this.apiClient = AppApiClient.getInstance(_context);
-        this.sharedEventBus = SharedEventBus.getInstance(_context);
+        this.eventBus = SharedEventBus.getInstance(_context);
         // The argument reaches only EventHelper; TipListActivity_ passes null.
         this.eventHelper = EventHelper.create(_context, _argument);
         this.context = _context;

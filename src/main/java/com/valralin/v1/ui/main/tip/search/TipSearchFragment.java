@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.valralin.drawable.LayoutIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.ui.main.tip.list.TipListActivity_;
 import com.valralin.sol_core.core.BaseFragment;
@@ -38,22 +39,22 @@ public class TipSearchFragment extends BaseFragment<TipSearchPresenter> implemen
         LogHelper.tagFor(TipSearchFragment.class);
     }
 
-    @BindView(ViewIds.tip_search_edittext)
+    @BindView(R.id.tip_search_edittext)
     protected EditText searchEditText;
 
-    @BindView(ViewIds.tip_search_edittext_delete)
+    @BindView(R.id.tip_search_edittext_delete)
     protected ImageView searchEditTextDelete;
 
-    @BindView(ViewIds.tip_search_history_title_layout)
+    @BindView(R.id.tip_search_history_title_layout)
     protected LinearLayout historyTitleLayout;
 
-    @BindView(ViewIds.tip_search_history_list_delete)
+    @BindView(R.id.tip_search_history_list_delete)
     protected TextView historyRemoveAll;
 
-    @BindView(ViewIds.tip_search_history_list)
+    @BindView(R.id.tip_search_history_list)
     protected RecyclerView searchHistoryRecyclerView;
 
-    @BindView(ViewIds.tip_search_hot_list)
+    @BindView(R.id.tip_search_hot_list)
     protected RecyclerView searchHotRecyclerView;
 
     protected TipSearchAdapter historyAdapter;
@@ -108,7 +109,7 @@ public class TipSearchFragment extends BaseFragment<TipSearchPresenter> implemen
         return LayoutIds.fragment_tip_search;
     }
 
-    @OnClick(ViewIds.tip_search_edittext_delete)
+    @OnClick(R.id.tip_search_edittext_delete)
     protected void onClearSearchEditText() {
         this.searchEditText.setText("");
     }

@@ -67,4 +67,8 @@ public final class TipSearchFragmentInjector extends TipSearchFragment implement
         setupViews();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return contentView == null ? null : (T) contentView.findViewById(id);
+    }
 }

@@ -36,9 +36,9 @@ public class TipSearchPresenter extends BasePresenter<TipSearchView> {
     }
 
     public void loadSearchData() {
-        BasePresenter.TaskBuilder builder = newTask(TipSearchResult.class);
-        builder.setSource(apiClient.create(TipService.class).getTipSearch());
-        builder.setOnSuccess((result) -> {
+        TaskBuilder<TipSearchResult> builder = newTask(TipSearchResult.class);
+        builder.observable(apiClient.create(TipService.class).getTipSearch());
+        builder.onResult((result) -> {
             applyResult(result);
         });
         builder.execute();
@@ -55,13 +55,13 @@ public class TipSearchPresenter extends BasePresenter<TipSearchView> {
      */
     public void clearSearchHistory() {
         BasePresenter.TaskBuilder builder = newTask(Void.class);
-        builder.setSource(apiClient.create(TipService.class).deleteAllTipSearch(true));
+        builder.observable(apiClient.create(TipService.class).deleteAllTipSearch(true));
         builder.execute();
     }
 
     public void deleteHistoryItem(String item) {
         BasePresenter.TaskBuilder builder = newTask(Void.class);
-        builder.setSource(apiClient.create(TipService.class).deleteTipSearch(item));
+        builder.observable(apiClient.create(TipService.class).deleteTipSearch(item));
         builder.execute();
     }
 }

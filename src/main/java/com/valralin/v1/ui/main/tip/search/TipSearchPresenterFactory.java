@@ -27,7 +27,7 @@ public final class TipSearchPresenterFactory extends TipSearchPresenter {
 
     private void injectFields() {
         this.apiClient = AppApiClient.getInstance(_context);
-        this.sharedEventBus = SharedEventBus.getInstance(_context);
+        this.eventBus = SharedEventBus.getInstance(_context);
         // The argument is the fragment passed by TipSearchFragmentInjector.
         this.eventHelper = EventHelper.create(_context, _argument);
         this.context = _context;

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.valralin.sol_core.core.BaseDialogFragment;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.share.DensityUtil;
 import com.valralin.v1.share.StringFormatter;
@@ -23,11 +24,11 @@ public class TutorialDialogFragment extends BaseDialogFragment<TutorialDialogPre
 
     private static final String TAG = LogHelper.tagFor(TutorialDialogFragment.class);
 
-    @BindView(ViewIds.tutorial_dialog_title)
+    @BindView(R.id.tutorial_dialog_title)
     protected TextView tutorialDialogTitle;
-    @BindView(ViewIds.tutorial_dialog_description)
+    @BindView(R.id.tutorial_dialog_description)
     protected TextView tutorialDialogDescription;
-    @BindView(ViewIds.tutorial_dialog_confirm)
+    @BindView(R.id.tutorial_dialog_confirm)
     protected TextView tutorialConfirm;
 
     protected String tutorialDescription;
@@ -80,7 +81,7 @@ public class TutorialDialogFragment extends BaseDialogFragment<TutorialDialogPre
         super.setPresenter(presenter);
     }
 
-    @OnClick(ViewIds.tutorial_dialog_confirm)
+    @OnClick(R.id.tutorial_dialog_confirm)
     protected void onClickConfirm() {
         // Uses the count from the last setCoinCount call. The dialog is dismissed before the
         // completion event is sent.

@@ -71,4 +71,9 @@ public final class TutorialDialogFragmentInjector extends TutorialDialogFragment
   public void s1(l.a.a.b.a host) {
     setupViews();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return dialogView2 == null ? null : (T) dialogView2.findViewById(id);
+  }
 }

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import com.valralin.sol_core.core.BaseFragment;
 import com.valralin.sol_core.model.AsyncTaskResult;
 import com.valralin.drawable.LayoutIds;
+import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.session.MainTabs;
 import com.valralin.v1.ui.views.web.SolWebView;
@@ -18,9 +19,9 @@ public class RenewTutorialFragment extends BaseFragment<RenewTutorialPresenter> 
 
     private static final String TAG = LogHelper.tagFor(RenewTutorialFragment.class);
 
-    @BindView(ViewIds.tutorial_webview_bg)
+    @BindView(R.id.tutorial_webview_bg)
     protected FrameLayout webViewBg;
-    @BindView(ViewIds.tutorial_webview)
+    @BindView(R.id.tutorial_webview)
     protected SolWebView tutorialWebView;
 
     protected String url;

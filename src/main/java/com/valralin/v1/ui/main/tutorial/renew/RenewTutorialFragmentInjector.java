@@ -73,4 +73,9 @@ public final class RenewTutorialFragmentInjector extends RenewTutorialFragment i
   public void s1(l.a.a.b.a host) {
     initWebView();
   }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return view == null ? null : (T) view.findViewById(id);
+  }
 }

@@ -1,0 +1,47 @@
+package com.valralin.sol.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Sharing an image from a page first saves it to the share cache, off the main thread, and answers on it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareUtilsTest {
+
+    @Test
+    public void savedBitmapArrivesOnTheMainThreadAsAFileInTheShareCache() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        AtomicReference<String> path = new AtomicReference<>();
+        AtomicReference<Thread> thread = new AtomicReference<>();
+
+        ShareUtils.saveBitmapForSharing(context, bitmap, "share.jpg").K(saved -> {
+            thread.set(Thread.currentThread());
+            path.set(saved);
+        });
+        for (int i = 0; i < 500 && path.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(path.get());
+        assertEquals(Looper.getMainLooper().getThread(), thread.get());
+        File file = new File(path.get());
+        assertEquals(new File(context.getCacheDir(), "sol_share_cache"), file.getParentFile());
+        assertEquals("share.jpg", file.getName());
+        assertTrue(file.length() > 0);
+    }
+}

@@ -1,0 +1,16 @@
+package app.di.factory;
+
+// Stand-in for Dagger's DaggerCollections; hands on to the real one.
+
+import java.util.LinkedHashMap;
+
+import dagger.internal.DaggerCollections;
+
+final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    static <K, V> LinkedHashMap<K, V> newLinkedHashMapWithExpectedSize(int expectedSize) {
+        return DaggerCollections.newLinkedHashMapWithExpectedSize(expectedSize);
+    }
+}

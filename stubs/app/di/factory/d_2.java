@@ -1,0 +1,6 @@
+package app.di.factory;
+
+// Stand-in for Dagger's internal Factory under its shipped name: the same type as app.di.factory.Factory.
+
+public interface d_2<T> extends Factory<T> {
+}

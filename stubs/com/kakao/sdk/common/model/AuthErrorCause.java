@@ -1,0 +1,8 @@
+// Stand-in for the Kakao SDK's AuthErrorCause (no registry serves the SDK).
+package com.kakao.sdk.common.model;
+
+public enum AuthErrorCause {
+    AccessDenied,
+    InvalidGrant,
+    Unknown
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Kakao SDK's ClientErrorCause (no registry serves the SDK).
+package com.kakao.sdk.common.model;
+
+public enum ClientErrorCause {
+    Cancelled,
+    NotSupported,
+    TokenNotFound,
+    Unknown
+}

@@ -1,0 +1,14 @@
+package dagger.android.support;
+
+// Stand-in for dagger-android-support's DaggerAppCompatActivity_MembersInjector under its shipped name; hands
+// on to the real one.
+
+public final class b {
+    private b() {
+    }
+
+    /** injectAndroidInjector */
+    public static void a(DaggerAppCompatActivity instance, dagger.android.d_2<Object> androidInjector) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector.dispatching());
+    }
+}

@@ -1,0 +1,6 @@
+package dagger.android.support;
+
+// Stand-in for dagger-android-support's DaggerFragment under its shipped name: the real DaggerFragment.
+
+public abstract class c_2 extends DaggerFragment {
+}

@@ -1,0 +1,8 @@
+package e;
+
+// Stand-in for dagger.Lazy under its shipped name: a real dagger.Lazy.
+
+import dagger.Lazy;
+
+public interface a<T> extends Lazy<T> {
+}

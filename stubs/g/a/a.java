@@ -1,0 +1,8 @@
+package g.a;
+
+// Stand-in for javax.inject.Provider under its shipped name: a real javax.inject.Provider.
+
+import javax.inject.Provider;
+
+public interface a<T> extends Provider<T> {
+}
