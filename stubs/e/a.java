@@ -1,6 +1,5 @@
-package e;
-
 // Stand-in for dagger.Lazy under its shipped name: a real dagger.Lazy.
+package e;
 
 import dagger.Lazy;
 

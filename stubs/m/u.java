@@ -1,9 +1,7 @@
 package m;
 
-// Stand-in for Retrofit under its shipped name. A real retrofit2.Retrofit holds the base URL, converters and call
-// adapters; the services it creates read the request annotations m.b0.* (Retrofit reads only its own), build the
-// request they describe and hand it, as a retrofit2.Call, to the call adapter and response converter that the real
-// Retrofit picks for the method.
+// Stand-in for Retrofit under its shipped name: a real retrofit2.Retrofit holds the base URL, converters and call
+// adapters, and the services it creates send the requests that their m.b0.* annotations describe.
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -36,6 +34,11 @@ import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+/**
+ * Retrofit reads only its own annotations, so a created service builds each request here from the m.b0.* ones and
+ * hands it, as a retrofit2.Call, to the call adapter and response converter that the real Retrofit picks for the
+ * method.
+ */
 public final class u {
     private final Retrofit retrofit;
 

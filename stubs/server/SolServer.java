@@ -1,5 +1,5 @@
 // Stand-in for the app's REST and page server (the hosts of LocaleHelper.getBaseUrl and LanguageUtils.getApiBaseUrl):
-// a JDK HTTP server keeping users, sessions, yours, reports, tips, uploads and events in memory. Start: SolServer PORT.
+// a JDK HTTP server keeping users, sessions, yours, reports, tips, uploads and logs in memory. Start: SolServer PORT.
 package server;
 
 import com.google.gson.Gson;
@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,7 +50,6 @@ public class SolServer {
     private final Map<String, UserData> data = new LinkedHashMap<>();
     private final Map<String, JsonObject> tips = new LinkedHashMap<>();
     private final List<String> appLogs = new ArrayList<>();
-    private final List<String> sharedSessions = new ArrayList<>();
     private final List<JsonObject> purchases = new ArrayList<>();
     private HttpServer http;
 
@@ -58,13 +58,12 @@ public class SolServer {
         public final List<JsonObject> yours = new ArrayList<>();
         public final List<JsonObject> reports = new ArrayList<>();
         public final List<String> savedTips = new ArrayList<>();
+        /** Saved tip id to the time it was saved. */
+        public final Map<String, Long> savedTipTimes = new LinkedHashMap<>();
         public final List<String> tipSearches = new ArrayList<>();
         public final List<String> tipLogs = new ArrayList<>();
         public final List<String> pushTokens = new ArrayList<>();
         public final List<String> unsetPushNotifications = new ArrayList<>();
-        public final List<JsonObject> events = new ArrayList<>();
-        public final Map<String, String> account = new LinkedHashMap<>();
-        public final Map<String, String> settings = new LinkedHashMap<>();
         /** Upload path (after "/api/{userId}/") and query to the bytes received. */
         public final Map<String, byte[]> uploads = new LinkedHashMap<>();
         public byte[] photo;
@@ -248,7 +247,7 @@ public class SolServer {
         String version = r.ex.getRequestHeaders().getFirst("version");
         switch (r.method + " " + p) {
             case "GET /api/util/version":
-                if (version != null && version.compareTo(MIN_VERSION) < 0) {
+                if (version != null && olderThan(version, MIN_VERSION)) {
                     JsonObject message = new JsonObject();
                     message.addProperty("message", "update required");
                     message.addProperty("updateUrl", "market://details?id=com.valralin.soljr");
@@ -270,9 +269,6 @@ public class SolServer {
                     if (u.has("email") && u.get("email").getAsString().equals(r.form.get("email"))) return ok(true);
                 }
                 return error(400, "emailfalse");
-            case "GET /api/me/session":
-            case "GET /api/me/session/device":
-                return shareSession(r);
             default:
                 if ("GET".equals(r.method)) return page(p);
                 return error(404, "notfoundfalse");
@@ -283,14 +279,16 @@ public class SolServer {
     private Res login(Map<String, String> form) {
         JsonObject found = null;
         String uniqId = form.get("uniqId");
-        if (uniqId != null) {
+        // The v1 intro page's e-mail login sends the address as uniqId, with a password.
+        String email = form.get("email") != null ? form.get("email") : form.get("password") != null ? uniqId : null;
+        if (uniqId != null && email == null) {
             for (JsonObject u : users.values()) {
                 if (uniqId.equals(str(u, "uniqId"))) found = u;
             }
             if (found == null || !str(found, "storedToken").equals(form.get("storedToken"))) return error(400, "loginfalse");
-        } else if (form.get("email") != null) {
+        } else if (email != null) {
             for (JsonObject u : users.values()) {
-                if (form.get("email").equals(str(u, "email"))) found = u;
+                if (email.equals(str(u, "email"))) found = u;
             }
             if (found == null) return error(400, "emailfalse");
             if (!hash(form.get("password")).equals(str(found, "password"))) {
@@ -327,6 +325,9 @@ public class SolServer {
         u.addProperty("inviteId", "I" + id);
         u.addProperty("inviteCount", 0);
         u.addProperty("maxInviteCount", 10);
+        u.addProperty("inviteDescription", "A friend who joins with your code I" + id + " brings you both coins.");
+        u.addProperty("inviteMessage", "Join me with my invite code I" + id + ".");
+        u.addProperty("inviteUrl", (http == null ? "" : baseUrl()) + "/api/me/invite?inviteId=I" + id);
         u.addProperty("avatar", 0);
         u.addProperty("energy", 0);
         u.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
@@ -369,20 +370,6 @@ public class SolServer {
         return res;
     }
 
-    /** Hands a one-time session secret to another device: stored with the user and device it was made for. */
-    private Res shareSession(Req r) {
-        String uid = r.query.getOrDefault("uid", r.query.get("userId"));
-        if (uid != null && !uid.isEmpty() && !users.containsKey(uid)) return error(400, "userfalse");
-        String token = r.query.get("token");
-        if (token == null || token.isEmpty()) return error(400, "tokenfalse");
-        JsonObject s = new JsonObject();
-        s.addProperty("userId", uid);
-        s.addProperty("deviceId", r.query.get("deviceId"));
-        s.addProperty("token", token);
-        sharedSessions.add(s.toString());
-        return ok(s);
-    }
-
     // ---------------------------------------------------------------------------------------------
     // /api/{userId}/...: the session's user only
     // ---------------------------------------------------------------------------------------------
@@ -413,19 +400,12 @@ public class SolServer {
                 }
                 return ok(home);
             case "POST profile":
-            case "POST account":
-            case "POST settings":
                 Map<String, String> fields = r.form;
-                if (fields.containsKey("data")) fields = flatten(JsonParser.parseString(fields.get("data")).getAsJsonObject());
-                if (p.equals("account")) d.account.putAll(fields);
-                if (p.equals("settings")) d.settings.putAll(fields);
-                if (p.equals("profile")) {
-                    if (fields.containsKey("nickname") && fields.get("nickname").trim().isEmpty()) return error(400, "nicknamefalse");
-                    for (Map.Entry<String, String> e : fields.entrySet()) {
-                        if (e.getKey().equals("avatar")) u.addProperty("avatar", Integer.parseInt(e.getValue()));
-                        else if (!e.getKey().equals("id") && !e.getKey().equals("storedToken") && !e.getKey().equals("uniqId")) {
-                            u.addProperty(e.getKey(), e.getValue());
-                        }
+                if (fields.containsKey("nickname") && fields.get("nickname").trim().isEmpty()) return error(400, "nicknamefalse");
+                for (Map.Entry<String, String> e : fields.entrySet()) {
+                    if (e.getKey().equals("avatar")) u.addProperty("avatar", Integer.parseInt(e.getValue()));
+                    else if (!e.getKey().equals("id") && !e.getKey().equals("storedToken") && !e.getKey().equals("uniqId")) {
+                        u.addProperty(e.getKey(), e.getValue());
                     }
                 }
                 return ok(userResult(u));
@@ -458,20 +438,20 @@ public class SolServer {
             case "POST your":
                 if (d.yours.size() >= MAX_YOURS) return error(400, "maxyourfalse");
                 String nickname = r.form.get("nickname");
-                if (nickname == null || nickname.trim().isEmpty()) return error(400, "nicknamefalse");
+                if (nickname == null || nickname.trim().isEmpty() || yourNamed(d, nickname, null)) return error(400, "nicknamefalse");
                 JsonObject your = new JsonObject();
                 your.addProperty("id", String.valueOf(ids.getAndIncrement()));
                 your.addProperty("userId", r.userId);
                 your.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
                 applyYour(your, r.form);
                 d.yours.add(your);
-                return ok(your);
+                return ok(yourResult(your));
             case "GET report/analysis_status":
                 JsonObject status = new JsonObject();
                 status.add("analysisStatus", d.analysisStatus);
                 return ok(status);
             case "GET report_repository":
-                return ok(page("reports", d.reports, r.query.get("cursor")));
+                return ok(pageBefore("reports", d.reports, "createTimeMillis", r.query.get("cursor")));
             case "POST report_repository/delete":
                 List<String> reportIds = idList(r.form.get("reportIds"));
                 d.reports.removeIf(rep -> reportIds.contains(str(rep, "id")));
@@ -479,7 +459,7 @@ public class SolServer {
             case "GET tip":
                 JsonArray names = new JsonArray();
                 tips.values().stream().map(t -> str(t, "category")).distinct().forEach(names::add);
-                JsonObject tab = new JsonObject();
+                JsonObject tab = tipList("curations", t -> true);
                 tab.add("categories", names);
                 return ok(tab);
             case "GET tip/series":
@@ -488,11 +468,18 @@ public class SolServer {
                 return ok(tipList("category", t -> str(t, "category").equals(r.query.get("categoryName"))));
             case "GET tip/repository":
                 List<JsonObject> saved = new ArrayList<>();
-                for (String id : d.savedTips) if (tips.containsKey(id)) saved.add(tips.get(id));
-                return ok(page("tips", saved, r.query.get("cursor")));
+                for (String id : d.savedTips) {
+                    if (!tips.containsKey(id)) continue;
+                    JsonObject tip = tips.get(id).deepCopy();
+                    tip.addProperty("heartTimeMillis", d.savedTipTimes.getOrDefault(id, 0L));
+                    tip.addProperty("scrapTimeMillis", d.savedTipTimes.getOrDefault(id, 0L));
+                    saved.add(0, tip);
+                }
+                return ok(pageBefore("tips", saved, "heartTimeMillis", r.query.get("cursor")));
             case "POST tip/repository":
                 if (!tips.containsKey(r.form.get("tipId"))) return error(400, "tipfalse");
                 if (!d.savedTips.contains(r.form.get("tipId"))) d.savedTips.add(r.form.get("tipId"));
+                d.savedTipTimes.putIfAbsent(r.form.get("tipId"), System.currentTimeMillis());
                 return ok(true);
             case "POST tip/repository/delete":
                 d.savedTips.removeAll(idList(r.form.get("tipIds")));
@@ -521,9 +508,6 @@ public class SolServer {
             case "POST push_notification":
                 if (!d.pushTokens.contains(r.form.get("token"))) d.pushTokens.add(r.form.get("token"));
                 return ok(true);
-            case "POST event":
-                d.events.add(JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonObject());
-                return ok(true);
             case "POST purchase":
                 // Purchases are verified with the store, which this stand-in cannot reach: each is kept and refused.
                 JsonObject purchase = new JsonObject();
@@ -531,9 +515,6 @@ public class SolServer {
                 purchase.addProperty("signedData", r.form.get("signedData"));
                 purchases.add(purchase);
                 return error(400, "purchasefalse");
-            case "POST upload":
-                d.uploads.put(p + "?" + r.form.get("params"), r.form.getOrDefault("file", "").getBytes(StandardCharsets.UTF_8));
-                return ok(true);
             default:
                 break;
         }
@@ -545,12 +526,6 @@ public class SolServer {
             d.unsetPushNotifications.add(seg[1]);
             return ok(true);
         }
-        if (seg.length == 2 && seg[0].equals("event") && !get) {
-            JsonObject event = JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonObject();
-            event.addProperty("eventName", seg[1]);
-            d.events.add(event);
-            return ok(true);
-        }
         if (seg.length == 3 && seg[0].equals("your") && !get) {
             JsonObject your = null;
             for (JsonObject y : d.yours) if (str(y, "id").equals(seg[1])) your = y;
@@ -560,16 +535,25 @@ public class SolServer {
                 return ok(true);
             }
             if (seg[2].equals("profile")) {
-                if (r.form.containsKey("nickname") && r.form.get("nickname").trim().isEmpty()) return error(400, "nicknamefalse");
+                String nickname = r.form.get("nickname");
+                if (nickname != null && (nickname.trim().isEmpty() || yourNamed(d, nickname, your))) return error(400, "nicknamefalse");
                 applyYour(your, r.form);
-                return ok(your);
+                return ok(yourResult(your));
             }
         }
         if (seg.length == 2 && seg[0].equals("report") && !get) {
             return postReport(r, d, seg[1]);
         }
+        if (get && p.equals("report/survey/detail")) {
+            seg = new String[] {"report", r.query.get("reportType"), "survey", "detail"};
+        }
         if (seg.length == 4 && seg[0].equals("report") && p.endsWith("/survey/detail") && get) {
+            JsonObject your = null;
+            for (JsonObject y : d.yours) if (str(y, "id").equals(r.query.get("yourId"))) your = y;
+            if (your == null) return error(404, "yourfalse");
             JsonObject survey = new JsonObject();
+            survey.addProperty("reportType", seg[1]);
+            survey.add("your", your);
             survey.addProperty("surveyUrl", "/api/" + r.userId + "/report/" + seg[1] + "/survey/html?yourId=" + r.query.get("yourId"));
             return ok(survey);
         }
@@ -612,6 +596,19 @@ public class SolServer {
         return ok(wrapper);
     }
 
+    /** Whether a your other than except already has the nickname. */
+    private static boolean yourNamed(UserData d, String nickname, JsonObject except) {
+        for (JsonObject y : d.yours) if (y != except && str(y, "nickname").equals(nickname)) return true;
+        return false;
+    }
+
+    /** The answer to a saved your: {"your": the your}. */
+    private static JsonObject yourResult(JsonObject your) {
+        JsonObject result = new JsonObject();
+        result.add("your", your);
+        return result;
+    }
+
     private static void applyYour(JsonObject your, Map<String, String> form) {
         for (Map.Entry<String, String> e : form.entrySet()) {
             if (e.getKey().equals("avatar")) your.addProperty("avatar", Integer.parseInt(e.getValue()));
@@ -639,19 +636,22 @@ public class SolServer {
         return result;
     }
 
+    /** Ten items a page of a newest-first list; cursor is the time (timeKey) of the last item shown, a page starts after it. */
+    private JsonObject pageBefore(String key, List<JsonObject> items, String timeKey, String cursor) {
+        List<JsonObject> older = new ArrayList<>();
+        for (JsonObject item : items) {
+            if (cursor == null || item.get(timeKey).getAsLong() < Long.parseLong(cursor)) older.add(item);
+        }
+        return page(key, older, null);
+    }
+
     private static List<String> idList(String jsonArray) {
         List<String> ids = new ArrayList<>();
         if (jsonArray == null) return ids;
+        // The v1 repositories send the ids comma-joined ("1,2") rather than as a JSON array.
+        if (!jsonArray.trim().startsWith("[")) return new ArrayList<>(Arrays.asList(jsonArray.split(",")));
         for (JsonElement e : JsonParser.parseString(jsonArray).getAsJsonArray()) ids.add(e.getAsString());
         return ids;
-    }
-
-    private static Map<String, String> flatten(JsonObject object) {
-        Map<String, String> map = new LinkedHashMap<>();
-        for (Map.Entry<String, JsonElement> e : object.entrySet()) {
-            map.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-        }
-        return map;
     }
 
     /** The result object of a login or profile call: the user (without server-only fields) and the tabs. */
@@ -721,6 +721,18 @@ public class SolServer {
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** Compares versions such as "P2.0.40" part by part as numbers. */
+    static boolean olderThan(String version, String other) {
+        String[] a = version.replaceAll("[^0-9.]", "").split("\\.");
+        String[] b = other.replaceAll("[^0-9.]", "").split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length && !a[i].isEmpty() ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
     }
 
     private static String hash(String password) {

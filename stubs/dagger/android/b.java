@@ -1,7 +1,6 @@
-package dagger.android;
-
 // Stand-in for dagger-android's AndroidInjector under its shipped name: a real dagger.android.AndroidInjector
 // whose inject and create arrive under the short names.
+package dagger.android;
 
 public interface b<T> extends AndroidInjector<T> {
 

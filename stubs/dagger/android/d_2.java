@@ -1,7 +1,6 @@
-package dagger.android;
-
 // Stand-in for dagger-android's DispatchingAndroidInjector under its shipped name; hands on to a real
 // DispatchingAndroidInjector built from the same maps.
+package dagger.android;
 
 import java.util.Map;
 

@@ -1,7 +1,6 @@
-package e.b;
-
 // Stand-in for Dagger's DoubleCheck under its shipped name; hands on to app.di.factory.ScopedProvider, the
 // tree's own double-checked provider.
+package e.b;
 
 import app.di.factory.ScopedProvider;
 

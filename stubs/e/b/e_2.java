@@ -1,6 +1,5 @@
-package e.b;
-
 // Stand-in for Dagger's InstanceFactory under its shipped name; hands on to app.di.factory.InstanceFactory.
+package e.b;
 
 import app.di.factory.Factory;
 import app.di.factory.InstanceFactory;

@@ -1,6 +1,5 @@
-package e.b;
-
 // Stand-in for Dagger's MapBuilder under its shipped name; hands on to app.di.factory.MapBuilder.
+package e.b;
 
 import java.util.Map;
 

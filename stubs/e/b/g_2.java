@@ -1,6 +1,5 @@
-package e.b;
-
 // Stand-in for Dagger's MapFactory under its shipped name; hands on to app.di.factory.EmptyMapFactory.
+package e.b;
 
 import java.util.Map;
 

@@ -1,7 +1,6 @@
-package e.b;
-
 // Stand-in for Dagger's MapProviderFactory under its shipped name; hands on to
 // app.di.factory.ProviderMapFactory.
+package e.b;
 
 import app.di.factory.ProviderMapFactory;
 

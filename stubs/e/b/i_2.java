@@ -1,6 +1,5 @@
-package e.b;
-
 // Stand-in for Dagger's Preconditions under its shipped name; hands on to app.di.factory.Preconditions.
+package e.b;
 
 import app.di.factory.Preconditions;
 

@@ -1,6 +1,5 @@
-package g.a;
-
 // Stand-in for javax.inject.Provider under its shipped name: a real javax.inject.Provider.
+package g.a;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,5 @@
-package app.di.factory;
-
 // Stand-in for Dagger's DaggerCollections; hands on to the real one.
+package app.di.factory;
 
 import java.util.LinkedHashMap;
 

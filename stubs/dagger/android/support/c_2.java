@@ -1,6 +1,5 @@
-package dagger.android.support;
-
 // Stand-in for dagger-android-support's DaggerFragment under its shipped name: the real DaggerFragment.
+package dagger.android.support;
 
 public abstract class c_2 extends DaggerFragment {
 }

@@ -1,7 +1,6 @@
-package dagger.android.support;
-
 // Stand-in for dagger-android-support's DaggerFragment_MembersInjector under its shipped name; hands on to the
 // real one.
+package dagger.android.support;
 
 public final class d_2 {
     private d_2() {

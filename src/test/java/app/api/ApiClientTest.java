@@ -46,7 +46,8 @@ public class ApiClientTest {
 
     @Before
     public void startServer() throws IOException {
-        // Android sets both; the JVM under test leaves them unset.
+        // Android sets http.agent. The clients read cookies through the default CookieHandler,
+        // which the app has to install; nothing in the tree installs one yet.
         if (System.getProperty("http.agent") == null) {
             System.setProperty("http.agent", "test");
         }

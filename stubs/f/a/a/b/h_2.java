@@ -1,7 +1,6 @@
-package f.a.a.b;
-
 // Stand-in for RxJava 3's Observable under its shipped name: a real io.reactivex.rxjava3.core.Observable whose
 // short-named operators hand on to the real ones.
+package f.a.a.b;
 
 import java.util.concurrent.TimeUnit;
 
@@ -111,6 +110,11 @@ public abstract class h_2<T> extends Observable<T> {
     /** onErrorResumeNext */
     public final h_2<T> D(Function<? super Throwable, ? extends ObservableSource<? extends T>> fallback) {
         return from(onErrorResumeNext(fallback));
+    }
+
+    /** retry: subscribes again after an error, at most the given number of times */
+    public final h_2<T> E(long times) {
+        return from(retry(times));
     }
 
     /** safeSubscribe: an observer that throws from a callback ends the subscription instead of the chain */

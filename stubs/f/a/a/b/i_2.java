@@ -1,6 +1,5 @@
-package f.a.a.b;
-
 // Stand-in for RxJava 3's ObservableEmitter under its shipped name; hands on to the real emitter.
+package f.a.a.b;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 

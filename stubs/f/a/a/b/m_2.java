@@ -1,7 +1,6 @@
-package f.a.a.b;
-
 // Stand-in for RxJava 3's Observer under its shipped name: a real io.reactivex.rxjava3.core.Observer whose
 // callbacks arrive under the short names.
+package f.a.a.b;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;

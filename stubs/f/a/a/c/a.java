@@ -1,6 +1,5 @@
-package f.a.a.c;
-
 // Stand-in for RxJava 3's CompositeDisposable under its shipped name; hands on to the real one.
+package f.a.a.c;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;

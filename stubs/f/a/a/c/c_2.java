@@ -1,6 +1,5 @@
-package f.a.a.c;
-
 // Stand-in for RxJava 3's Disposable under its shipped name: a real io.reactivex.rxjava3.disposables.Disposable.
+package f.a.a.c;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

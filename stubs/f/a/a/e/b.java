@@ -1,6 +1,5 @@
-package f.a.a.e;
-
 // Stand-in for RxJava 3's BiFunction under its shipped name: a real io.reactivex.rxjava3.functions.BiFunction.
+package f.a.a.e;
 
 import io.reactivex.rxjava3.functions.BiFunction;
 

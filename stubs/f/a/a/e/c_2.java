@@ -1,6 +1,5 @@
-package f.a.a.e;
-
 // Stand-in for RxJava 3's Consumer under its shipped name: a real io.reactivex.rxjava3.functions.Consumer.
+package f.a.a.e;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

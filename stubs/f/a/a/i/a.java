@@ -1,6 +1,5 @@
-package f.a.a.i;
-
 // Stand-in for RxJava 3's Schedulers under its shipped name; hands on to the real one.
+package f.a.a.i;
 
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;

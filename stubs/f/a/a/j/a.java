@@ -1,7 +1,6 @@
-package f.a.a.j;
-
 // Stand-in for RxJava 3's PublishSubject under its shipped name: an f.a.a.b.h_2 that hands on to a real
 // PublishSubject, so subscribers get only the items sent after they subscribed.
+package f.a.a.j;
 
 import f.a.a.b.h_2;
 import io.reactivex.rxjava3.core.Observer;

@@ -1,7 +1,6 @@
-package l.a.a.b;
-
 // Stand-in for AndroidAnnotations' HasViews under its shipped name: a real
 // org.androidannotations.api.view.HasViews.
+package l.a.a.b;
 
 import org.androidannotations.api.view.HasViews;
 

@@ -1,7 +1,6 @@
-package l.a.a.b;
-
 // Stand-in for AndroidAnnotations' OnViewChangedListener under its shipped name: a real
 // org.androidannotations.api.view.OnViewChangedListener whose onViewChanged arrives as s1.
+package l.a.a.b;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;

@@ -1,7 +1,6 @@
-package l.a.a.b;
-
 // Stand-in for AndroidAnnotations' OnViewChangedNotifier under its shipped name: a real
 // org.androidannotations.api.view.OnViewChangedNotifier, sharing the real one's current notifier.
+package l.a.a.b;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 

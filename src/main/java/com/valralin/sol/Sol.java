@@ -5,6 +5,8 @@ import com.valralin.sol.facade.AppApi;
 import com.valralin.sol.service.fcm.NotificationChannelHelper;
 import com.valralin.sol.util.log.AnalyticsManager;
 
+import com.facebook.FacebookSdk;
+
 import app.api.WebViewCookieManager;
 import app.common.LogHelper;
 
@@ -36,6 +38,9 @@ public class Sol extends DaggerApplication {
     // else runs; cookies then live in the WebView cookie store that the pages use as well.
     CookieHandler.setDefault(new WebViewCookieManager(null, CookiePolicy.ACCEPT_ALL));
     super.onCreate();
+    // A merged manifest starts the Facebook SDK from the init provider of its library; this
+    // manifest has none, so it is started here (a second call does nothing).
+    FacebookSdk.sdkInitialize(this);
     NotificationChannelHelper.createDefaultChannel(this);
     AnalyticsManager.init(this);
   }

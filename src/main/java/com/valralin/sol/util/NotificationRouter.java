@@ -20,6 +20,7 @@ import com.valralin.v1.session.NotificationHelper;
 import com.valralin.v1.ui.base.web.OpenWebActivity_;
 import com.valralin.v1.ui.main.community.detail.CommunityDetailActivity_;
 import com.valralin.v1.ui.main.report.detail.ReportDetailActivity_;
+import com.valralin.v1.ui.migration.help.MigrationHelpActivity_;
 import com.valralin.v1.ui.main.repository.report.ReportRepositoryActivity_;
 import com.valralin.v1.ui.main.repository.tip.TipRepositoryActivity_;
 import com.valralin.v1.ui.preference.PreferenceActivity_;
@@ -258,6 +259,10 @@ public class NotificationRouter {
                 return AnalyzeActivity_.class;
             }
 
+            if (NativeView.MESSENGER_HELP.name().equals(nativeViewName)) {
+                return MigrationHelpActivity_.class;
+            }
+
             // An unknown or null name gives null, and start then opens nothing, though "isV2" has
             // already been added.
             return null;
@@ -387,7 +392,12 @@ public class NotificationRouter {
         if(extraBundles==null){
             return;
         }
-        Notification.Type type = Notification.Type.valueOf(extraBundles.getString("openTab"));
+        Notification.Type type;
+        try {
+            type = Notification.Type.valueOf(extraBundles.getString("openTab"));
+        } catch (Exception unknownName) {
+            return;
+        }
         if (type == null){
             return;
         }

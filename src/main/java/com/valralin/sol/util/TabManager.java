@@ -70,8 +70,8 @@ public class TabManager {
 
     public static int indexOfTab(Context context, String tab) {
         List<Tab> enabledTabs = getEnabledTabs(context);
-        // Returns -1 for a valid tab that is not enabled. An unknown name makes valueOf throw.
-        return enabledTabs.indexOf(Tab.valueOf(tab));
+        // Returns -1 for an unknown name or a valid tab that is not enabled.
+        return isValidTab(tab) ? enabledTabs.indexOf(Tab.valueOf(tab)) : -1;
     }
 
     public static int parseTab(String tab) {

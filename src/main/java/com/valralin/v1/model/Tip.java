@@ -196,6 +196,11 @@ public class Tip implements Parcelable {
         dest.writeLong(this.pubDate);
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     public Tip() {
     }
 

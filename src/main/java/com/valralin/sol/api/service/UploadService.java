@@ -2,15 +2,15 @@ package com.valralin.sol.api.service;
 
 import f.a.a.b.h_2;
 
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
- * Per-user upload call of UploaderImpl: the file's path and the page's extra data as form fields.
+ * The survey detail of a page's getSurveyDetail, reached through UploaderImpl: the your id (the
+ * "file path") and the report type (the "params"), both as query values: the server answers as on the
+ * path of the v1 ReportService getSurveyDetail.
  */
 public interface UploadService {
-    @FormUrlEncoded
-    @POST("upload")
-    h_2<String> upload(@Field("file") String filePath, @Field("params") String params);
+    @GET("report/survey/detail")
+    h_2<String> upload(@Query("yourId") String filePath, @Query("reportType") String params);
 }

@@ -4,19 +4,23 @@ import api.Secured;
 
 import f.a.a.b.h_2;
 
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
- * Session hand-over calls of UserServiceImpl. Secured, so a missing user (fetchSessionWithDevice)
- * still gets a base URL; the user travels as a query value.
+ * The logs of UserServiceImpl (a user's log such as a tab click, and a page's script error log),
+ * sent as "log" on the path of the v1 AccountService sendAppLog. Secured, so a missing user
+ * (fetchSessionWithDevice) still gets a base URL; the user travels as a form value.
  */
 @Secured
 public interface UserApi {
-    @GET("api/me/session")
-    h_2<String> fetchSession(@Query("userId") String userId, @Query("token") String token);
+    @FormUrlEncoded
+    @POST("api/util/app")
+    h_2<String> fetchSession(@Field("userId") String userId, @Field("log") String token);
 
-    @GET("api/me/session/device")
-    h_2<String> fetchSessionWithDevice(@Query("uid") String uid, @Query("deviceId") String deviceId,
-                                       @Query("token") String token);
+    @FormUrlEncoded
+    @POST("api/util/app")
+    h_2<String> fetchSessionWithDevice(@Field("userId") String uid, @Field("deviceId") String deviceId,
+                                       @Field("log") String token);
 }

@@ -178,7 +178,7 @@ public class HomeActivity extends MvpActivity<HomePresenter> implements
    */
   @Override public boolean onTabSelected(int position, boolean wasSelected) {
     if (wasSelected) {
-      reloadTab(position);
+      reloadTab(TabManager.getTabOrdinal(this, position));
       return false;
     }
 
@@ -190,8 +190,8 @@ public class HomeActivity extends MvpActivity<HomePresenter> implements
     updateBottomBubble(null, position);
     dailyCoinView.revealCoin();
 
-    // nextTab uses the bar position directly, while currentTab below uses the pager index.
-    Tab nextTab = Tab.values()[position];
+    // nextTab and currentTab both come from pager indexes, which are Tab ordinals.
+    Tab nextTab = Tab.values()[nextTabIndex];
 
     // The coin is revealed on every switch and hidden again only on the community tab.
     if (Tab.COMMUNITY.equals(nextTab)) {
@@ -283,12 +283,12 @@ public class HomeActivity extends MvpActivity<HomePresenter> implements
   }
 
   @Override public void setCurrentTab(Integer tabIndex) {
-    // Ignored until onCreate has set the adapter.
-    if (null == tabIndex || null == viewPager.getAdapter()) {
+    // Ignored until onCreate has set the adapter, and for -1: a tab that is unknown or not enabled.
+    if (null == tabIndex || tabIndex < 0 || null == viewPager.getAdapter()) {
       return;
     }
 
-    // tabIndex indexes the enabled-tab list. An index past its end throws.
+    // tabIndex indexes the enabled-tab list.
     Tab selectedTab = TabManager.getEnabledTabs(this).get(tabIndex);
     if (Tab.STORE == selectedTab) {
       ActivityNavigator.openHomeClearAllButHome(this);

@@ -25,6 +25,7 @@ import com.valralin.v1.session.SharedUserSession;
 import com.valralin.v1.session.MainTabs.TabType;
 
 import app.api.AppApiClient;
+import com.google.gson.reflect.TypeToken;
 import event.SharedEventBus;
 import com.valralin.sol.util.DeviceUtils;
 import app.common.LogHelper;
@@ -125,7 +126,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
   private void saveNotificationChannels(String notificationChannelArray) {
     try {
       List<SolNotificationChannel> notificationChannels =
-          (List<SolNotificationChannel>) JsonUtils.fromJson(notificationChannelArray, SolNotificationChannel[].class);
+          JsonUtils.fromJson(notificationChannelArray, new TypeToken<List<SolNotificationChannel>>() {}.getType());
       NotificationChannelHelper.replaceChannels(context, notificationChannels);
     } catch (Exception ignored) {
     }

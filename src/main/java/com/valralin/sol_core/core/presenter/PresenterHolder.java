@@ -41,6 +41,8 @@ public class PresenterHolder<P extends Presenter> {
     }
 
     public void attachFragment(Fragment fragment, View rootView) {
+        // A screen without a presenter never ran create: there is nothing to attach.
+        if (this.presenter == null) return;
 
         try {
 
@@ -63,10 +65,12 @@ public class PresenterHolder<P extends Presenter> {
     }
 
     public void destroy() {
+        if (this.presenter == null) return;
         this.presenter.onDestroy();
     }
 
     public void detach() {
+        if (this.presenter == null) return;
         this.presenter.detachView();
     }
 

@@ -40,7 +40,12 @@ public class DeepLinkRouter {
       return;
     }
 
-    Notification.Type type = Notification.Type.valueOf(intent.getStringExtra("openTab"));
+    Notification.Type type = null;
+    try {
+      type = Notification.Type.valueOf(intent.getStringExtra("openTab"));
+    } catch (RuntimeException e) {
+      // an unknown or missing name opens nothing
+    }
     if (type == null) {
       return;
     }

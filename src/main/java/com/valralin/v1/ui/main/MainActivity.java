@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
         setupToolbar(toolbar, null, null);
         setupNavMenu();
-        presenter.refreshUi();
+        presenter.refreshMainView();
     }
 
 
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     @Override
-    public void dispatchEvent(Object event, int index) {
+    public void onItemInserted(Object event, int index) {
         ItemNotifier.notifyInserted(this, event, index);
     }
 
@@ -254,9 +254,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void setBadgeCount(Integer count) {
-        // The value is used as a bottom-nav position. It is ignored when null, or before
-        // openSettings has set the pager adapter.
-        if (count != null && mainPager.getAdapter() != null) {
+        // The value is used as a bottom-nav position. It is ignored when null or -1 (a tab the
+        // layout does not show), or before openSettings has set the pager adapter.
+        if (count != null && count >= 0 && mainPager.getAdapter() != null) {
             bottomNavigation.setCurrentItem(count);
         }
     }
@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     @Override
-    public void onNavItemSelected(MenuItem item) {
+    public void onItemAdded(MenuItem item) {
         // The checks are independent; at most one matches because an item has one id.
         if (item.getItemId() == R.id.nav_add_chat) {
             startActivity(new Intent(this, MigrationHelpActivity_.class));
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         super.onResume();
 
         // Tab data reloads on every resume for the tab currently selected in the bottom bar.
-        presenter.loadTabData(bottomNavigation.getCurrentItem());
+        presenter.loadTab(bottomNavigation.getCurrentItem());
         setToolbarPage(bottomNavigation.getCurrentItem());
     }
 

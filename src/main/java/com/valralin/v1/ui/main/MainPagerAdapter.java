@@ -19,7 +19,7 @@ import app.common.LogHelper;
  * - REPORT → ReportListFragmentInjected
  * - COMMUNITY → CommunityFragmentImpl
  * <p/>
- * 정의되지 않은 탭은 null Fragment를 반환한다.
+ * 정의되지 않은 탭(STORE)은 빈 Fragment를 반환한다.
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
@@ -38,7 +38,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
    * 단일 탭에 대한 Fragment 생성 규칙을 정의한다.
    *
    * @param type 메인 탭 타입
-   * @return 해당 탭에서 사용할 Fragment (없으면 null)
+   * @return 해당 탭에서 사용할 Fragment (없으면 빈 Fragment)
    */
   private Fragment tabFragment(MainTabs.TabType type) {
 
@@ -64,7 +64,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     // 매핑되지 않은 탭
-    return null;
+    return new Fragment();
   }
 
   /**

@@ -109,14 +109,14 @@ public class MainPresenter extends BasePresenter<MainView> {
         "appevent_tutorial_complete"
     );
 
+    // 로그인 세션 활성화 (토큰 등록 요청이 이 세션의 경로로 가도록 먼저 한다)
+    apiClient.login(userSession);
+
     // 푸시 토큰 저장
     PushTokenRegistrar.saveRegistrationToken(context);
 
     // 잠금 기능 등록
-    appHelper.registerLockReceiver();
-
-    // 로그인 세션 활성화
-    apiClient.login(userSession);
+    appHelper.registerReceiver2();
 
     // Tapjoy 초기화
     TapjoyInitializer.initTapjoy(context);
@@ -127,7 +127,7 @@ public class MainPresenter extends BasePresenter<MainView> {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    appHelper.unregisterLockReceiver();
+    appHelper.unregisterReceiver2();
   }
   //endregion
 
@@ -138,10 +138,10 @@ public class MainPresenter extends BasePresenter<MainView> {
 
   /** 잠금 상태와 하단 탭 구성을 다시 반영한다. */
   public void refreshMainView() {
-    if (appHelper.getPendingLock() != null) {
+    if (appHelper.getState() == LockManager.LockState.LOCK) {
       getView().showProgress();
     }
-    getView().updateBottomNavigation();
+    getView().openSettings();
     showTabs();
   }
 

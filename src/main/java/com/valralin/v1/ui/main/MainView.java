@@ -21,7 +21,7 @@ public interface MainView extends UiView, ItemChangeListener<MenuItem>, Tutorial
     void openSettings();
     void showLoginRequired();
 
-    void startActivity2(Intent intent);
+    void openWebView(Intent intent);
 
     void showEmptyState();
     void showTabs(MainTabs.TabType tab);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.valralin.sol_core.core.BaseActivity;
 import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.StringIds;
-import com.valralin.v1.ui.migration.compat.MessageDelegateActivity;
+import com.valralin.sol.ui.migration.compat.MessageDelegateActivity;
 import com.valralin.v1.ui.views.web.SolWebView;
 
 import app.common.LogHelper;

@@ -85,7 +85,7 @@ public class MigrationPresenter extends BasePresenter<MigrationView> {
             if (("appevent_add_message" + getView().hashCode()).equals(eventName)) {
                 String dataStr = (String)data;
                 MigrationHelper.addMessageWithFile(context,
-                        newTask(String.class), userStore.getUserId(),
+                        newTask(String.class), userStore.getUsername(),
                         new JSONObject(dataStr).getString("yourId"), pendingUri, getView());
             } else if (("appevent_add_your" + getView().hashCode()).equals(eventName)) {
                 String dataStr = (String)data;

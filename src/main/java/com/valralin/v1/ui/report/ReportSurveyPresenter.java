@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.valralin.sol_core.core.presenter.BasePresenter;
 import com.valralin.sol_core.model.AsyncTaskResult;
 import com.valralin.v1.session.UserSession;
-import com.valralin.v1.session.TabType;
+import com.valralin.v1.session.MainTabs.TabType;
 import com.valralin.v1.share.MigrationHelper;
 
 import app.common.LocaleHelper;

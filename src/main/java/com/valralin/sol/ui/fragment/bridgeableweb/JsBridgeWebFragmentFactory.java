@@ -23,13 +23,8 @@ public final class JsBridgeWebFragmentFactory implements d_2<JsBridgeWebFragment
 
   @Override
   public JsBridgeWebFragment get() {
-    JsBridgeWebFragment instance = newInstance();
-    dagger.android.support.d_2.a(instance, injectorProvider.get());
-
-    MvpFragmentPresenterBinder.setPresenter(instance, presenterProvider.get());
-    BridgeInjector.injectBridge(instance, bridgeProvider.get());
-
-    return instance;
+    // The fragment is injected once, when it attaches (DaggerFragment.onAttach).
+    return newInstance();
   }
 
   public static JsBridgeWebFragmentFactory create(

@@ -2,6 +2,7 @@ package com.valralin.v1.ui.base.reward;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RelativeLayout;
@@ -35,6 +36,20 @@ public class RewardDialogFragment extends BaseDialogFragment<com.valralin.sol_co
   @Override
   protected int getLayoutId() {
     return LayoutIds.dialog_reward;
+  }
+
+  /**
+   * Shows the coins given under "key_reward_coin" and the description under
+   * "key_reward_coin_description", which is hidden when absent.
+   */
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    Bundle arguments = getArguments();
+    rewardCoinText.setText(getString(R.string.reward_get_coin, arguments.getString("key_reward_coin")));
+    String description = arguments.getString("key_reward_coin_description");
+    rewardCoinDescriptionText.setVisibility(description == null ? View.GONE : View.VISIBLE);
+    rewardCoinDescriptionText.setText(description);
   }
 
   @OnClick(R.id.reward_confirm)

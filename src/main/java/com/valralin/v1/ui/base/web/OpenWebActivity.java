@@ -94,8 +94,8 @@ public class OpenWebActivity
 
         baseWebView.setWebViewListener(new WebViewListenerAdapter() {
             @Override
-            public void onPageLoadFailed() {
-                super.onPageLoadFailed();
+            public void onLoadError() {
+                super.onLoadError();
 
                 // After a failed load, back no longer goes to page script, so the user can still
                 // leave through the normal back handling.

@@ -12,6 +12,7 @@ import com.valralin.v1.model.User;
 import com.valralin.v1.session.MainTabs;
 import com.valralin.v1.session.UserSession;
 import com.valralin.v1.r.login.FacebookLoginHandler;
+import com.valralin.v1.r.login.KakaoLoginHandler;
 import com.valralin.v1.r.login.LineLoginHandler;
 import com.valralin.v1.r.login.LoginHandler;
 import com.valralin.v1.share.JsonUtils;
@@ -76,8 +77,10 @@ public class LoginPresenter extends BasePresenter<IntroView> {
       getView().showLoading();
       if (User.LoginType.FACEBOOK.name().equals(data.get("loginType"))) {
         loginHelper = new FacebookLoginHandler(getView());
-      } if (User.LoginType.LINE.name().equals(data.get("loginType"))) {
+      } else if (User.LoginType.LINE.name().equals(data.get("loginType"))) {
         loginHelper = new LineLoginHandler(getView());
+      } else {
+        loginHelper = new KakaoLoginHandler(getView());
       }
       loginHelper.startLogin(context);
     }

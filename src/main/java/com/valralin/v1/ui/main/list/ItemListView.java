@@ -14,4 +14,16 @@ public interface ItemListView<T> extends UiView, ItemChangeListener<T>, DataRefr
     void scrollTo(int offset);
     void showItems(List<T> list, boolean clear);
     void showEmptyState();
+
+    /**
+     * A row of a report list was tapped. Screens that list no reports keep this no-op.
+     */
+    default void openReport(T item) {
+    }
+
+    /**
+     * A row of a tip list was tapped. Screens that list no tips keep this no-op.
+     */
+    default void openTipDetail(T item) {
+    }
 }

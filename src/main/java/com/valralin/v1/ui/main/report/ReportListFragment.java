@@ -19,7 +19,7 @@ import com.valralin.drawable.LayoutIds;
 import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.model.MainTab;
-import com.valralin.v1.session.TabType;
+import com.valralin.v1.session.MainTabs.TabType;
 import com.valralin.v1.share.animation.TranslateAnimations;
 import com.valralin.v1.ui.main.BaseMainFragment;
 import com.valralin.v1.ui.main.DeepLinkRouter;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.valralin.drawable.StringIds;
 import com.valralin.v1.model.MainTab;
-import com.valralin.v1.session.TabType;
+import com.valralin.v1.session.MainTabs.TabType;
 import com.valralin.v1.share.JsonUtils;
 import com.valralin.v1.ui.main.BaseMainPresenter;
 

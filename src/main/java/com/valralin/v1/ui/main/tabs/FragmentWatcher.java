@@ -13,7 +13,7 @@ import com.valralin.v1.ui.main.tutorial.InjectableMainTutorialFragment;
 import app.common.LogHelper;
 
 /**
- * Notifies the callback when the third tip or report fragment view is created
+ * Notifies the callback when the second tip or report fragment view is created
  * and whenever a tutorial fragment view is created.
  */
 public class FragmentWatcher extends FragmentManager.FragmentLifecycleCallbacks {
@@ -41,10 +41,10 @@ public class FragmentWatcher extends FragmentManager.FragmentLifecycleCallbacks 
         try {
             if (f instanceof TipFragmentHost || f instanceof ReportListFragmentInjected) {
                 fragmentCount++;
-                // Fires only when the count hits exactly 3, never again after that. The count is
+                // Fires only when the count hits exactly 2, never again after that. The count is
                 // never reset, and every view creation counts, so a recreated tip or report view
                 // is counted again.
-                if (fragmentCount == 3) {
+                if (fragmentCount == 2) {
                     callback.onTipsThresholdReached();
                 }
             }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.valralin.sol_core.view.pager.PageSettledListener;
 import com.valralin.drawable.R;
-import com.valralin.v1.session.TabType;
+import com.valralin.v1.session.MainTabs.TabType;
 import com.valralin.v1.model.MainTab;
 import com.valralin.v1.share.BuildVersion;
 import com.valralin.v1.share.DensityUtil;

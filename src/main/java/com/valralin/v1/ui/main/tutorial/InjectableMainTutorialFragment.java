@@ -20,7 +20,7 @@ public final class InjectableMainTutorialFragment extends MainTutorialFragment
   }
 
   private void injectPresenter(Bundle savedState) {
-    bindPresenter(MainTutorialPresenter_.getInstance_(getActivity(), this));
+    bindPresenter(TutorialPresenterFactory.create(getActivity(), this));
     l.a.a.b.c_2.b(this);
   }
 

@@ -17,4 +17,6 @@ public abstract interface ProfileView  extends UiView{
     public abstract void showModifiedToast();
 
     public abstract void showProfile(User user);
+
+    public abstract void showToast(String message, int duration);
 }

@@ -149,7 +149,7 @@ public class JsBridge<V extends BridgeHost> {
         DeepLinkRouter.DeepLinkWebViewBuilder builder = new DeepLinkRouter.DeepLinkWebViewBuilder();
         builder.setUrl(content);
         builder.setTitle(title);
-        builder.setExtras(parseExtras(extra));
+        builder.copyExtrasFrom(parseExtras(extra));
         builder.launch(context);
     }
 

@@ -224,8 +224,7 @@ public class ReportRepositoryActivity extends BaseActivity<ReportRepositoryPrese
     }
 
     /**
-     * After the user confirms, getSelectedIds removes the selected rows from the adapter as it
-     * gathers their ids, before the delete request is sent.
+     * After the user confirms, the ids of the selected rows are sent in one delete request.
      */
     @OnClick(R.id.repository_recyclerview_snackbar)
     public void onClickSnackBar() {

@@ -45,8 +45,8 @@ public class ReportRepositoryAdapter extends BaseListAdapter<ItemListView, Repor
     }
 
     /**
-     * Collects the ids of the selected items and also removes those items. i-- re-checks the index
-     * the next item shifted into: [a*, b*, c] returns [a, b] and leaves [c].
+     * Collects the ids of the selected items: [a*, b*, c] returns [a, b]. The items stay until the
+     * delete succeeds and the list is loaded again.
      */
     public List<String> getSelectedIds() {
         List<String> ids = new ArrayList<>();
@@ -55,9 +55,6 @@ public class ReportRepositoryAdapter extends BaseListAdapter<ItemListView, Repor
 
             if (getItem(i).isSelect()) {
                 ids.add(getItem(i).getId());
-
-                removeItem(i);
-                i--;
             }
 
         }
@@ -109,7 +106,7 @@ public class ReportRepositoryAdapter extends BaseListAdapter<ItemListView, Repor
             // follows each toggle.
             h.wrapper.setOnClickListener(v -> {
                 item.setSelect(!item.isSelect());
-                notifyItemChanged(position);
+                notifyItemChanged(h.getAdapterPosition());
 
                 if (item.isSelect()) {
                     selectedCount++;

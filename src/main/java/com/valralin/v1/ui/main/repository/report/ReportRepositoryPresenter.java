@@ -22,7 +22,8 @@ public class ReportRepositoryPresenter extends BasePresenter<ItemListView<Report
     }
 
     /**
-     * All ids are sent as one comma-joined string. On success the view leaves select mode.
+     * All ids are sent as one comma-joined string. On success the view leaves select mode and the
+     * list is loaded again from the first page.
      */
     public void deleteReports(List<String> reportRepositoryIds) {
         try {
@@ -32,6 +33,7 @@ public class ReportRepositoryPresenter extends BasePresenter<ItemListView<Report
 
             builder.onResult(result -> {
                 getView().showEmptyState();
+                loadReports(null);
             });
 
             // NOT_FINISH keeps this screen open after the delete finishes.

@@ -221,8 +221,7 @@ public class TipRepositoryActivity extends BaseActivity<TipRepositoryPresenter> 
   }
 
   /**
-   * Selected ids are collected only after the user confirms. getSelectedTipIds also removes those
-   * rows from the adapter.
+   * Selected ids are collected only after the user confirms and sent in one delete request.
    */
   @OnClick(R.id.repository_recyclerview_snackbar)
   public void onClickSnackBar() {

@@ -47,15 +47,14 @@ public class TipRepositoryAdapter extends BaseListAdapter<ItemListView, TipRepos
   }
 
   /**
-   * Removes each selected item as its id is collected. i-- re-checks the same index after the
-   * shift: with [A*, B*, C], A goes at 0, B moves to 0 and goes, and C stays.
+   * Collects the ids of the selected items: [A*, B*, C] gives [A, B]. The items stay until the
+   * delete succeeds and the list is loaded again.
    */
   public List<String> getSelectedTipIds() {
     List<String> tips = new ArrayList<>();
     for (int i = 0; i < getItemCount(); i++) {
       if (getItem(i).isSelect()) {
         tips.add(getItem(i).getTip().getId());
-        removeItem(i--);
       }
     }
     return tips;
@@ -110,7 +109,7 @@ public class TipRepositoryAdapter extends BaseListAdapter<ItemListView, TipRepos
       holder.radio.setSelected(item.isSelect());
       holder.wrapper.setOnClickListener(v -> {
         item.setSelect(!item.isSelect());
-        notifyItemChanged(position);
+        notifyItemChanged(holder.getAdapterPosition());
         // The count follows the toggled state and is then reported to the screen, which shows or
         // hides the delete bar.
         if (item.isSelect()) {

@@ -57,7 +57,7 @@ public class TipRepositoryPresenter extends BasePresenter<ItemListView<TipReposi
 
   /**
    * Ids are sent as one comma-joined string. NOT_FINISH keeps the screen open, and on success the
-   * view leaves selection mode.
+   * view leaves selection mode and the list is loaded again from the first page.
    */
   public void deleteTips(List<String> tipIds) {
     try {
@@ -65,6 +65,7 @@ public class TipRepositoryPresenter extends BasePresenter<ItemListView<TipReposi
       taskBuilder.observable(apiClient.create(TipService.class).deleteTipRepository(StringFormatter.joinWithComma(tipIds)));
       taskBuilder.onResult(taskResult ->{
         getView().showEmptyState();
+        loadTips(null);
       });
       taskBuilder.finishProvider(taskResult ->FinishAction.NOT_FINISH);
       taskBuilder.tag("netevent_delete_tip");

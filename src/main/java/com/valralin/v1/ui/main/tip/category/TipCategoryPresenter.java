@@ -12,8 +12,8 @@ import com.valralin.drawable.R;
 import com.valralin.v1.api.TipService;
 import com.valralin.v1.model.Tip;
 import com.valralin.v1.share.JsonUtils;
-import com.valralin.v1.ui.main.DeepLinkWebViewBuilder;
-import com.valralin.v1.ui.main.ReportDetailBuilder;
+import com.valralin.v1.ui.main.DeepLinkRouter.DeepLinkWebViewBuilder;
+import com.valralin.v1.ui.main.DeepLinkRouter.ReportDetailBuilder;
 
 import java.util.HashMap;
 import java.util.List;

@@ -107,7 +107,7 @@ public class TipDetailActivity extends BaseActivity<TipDetailPresenter> implemen
             }
 
             // The presenter subscribes to "appevent_toolbar" plus this same hash code.
-            toolbar.updateDetail(nLike, nHeart, nComment, chatCount, presenter.hashCode());
+            toolbar.updateDetail(nLike, nHeart, nComment, nShare, presenter.hashCode());
         }
     }
 

@@ -59,7 +59,7 @@ public class RenewTutorialFragment extends BaseFragment<RenewTutorialPresenter> 
 
         tutorialWebView.disableLongClick();
 
-        JsBridge.Builder<RenewTutorialView> bridgeBuilder = new JsBridge.Builder<>();
+        JsBridge.Builder<RenewTutorialView, JsBridge.Builder> bridgeBuilder = new JsBridge.Builder<>();
         bridgeBuilder.host(this);
         bridgeBuilder.context(getContext());
         tutorialWebView.setRequestBridge(bridgeBuilder.build());

@@ -1,0 +1,166 @@
+package com.valralin.v1.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
+import com.aurelhubert.ahbottomnavigation.notification.AHNotification;
+import com.google.gson.JsonObject;
+import com.valralin.v1.api.AccountService;
+import com.valralin.v1.session.MainTabs;
+import com.valralin.v1.session.SharedUserSession;
+
+import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.api.AppApiClient;
+import app.common.PrefHelper;
+import server.SolServer;
+
+/**
+ * The main presenter of a signed-in user registers the push token waiting from the messaging
+ * service with the server, marks a pushed notification read when its intent arrives (whatever tab
+ * it names), and on the first home load sets the tabs and starts the intro for a user with no
+ * relation status.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MainPresenterTest {
+
+    private SolServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", "test");
+        }
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager());
+        }
+        server = new SolServer();
+        server.start("127.0.0.1", 0);
+        System.setProperty("sol.baseUrl", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("sol.baseUrl");
+        server.stop();
+    }
+
+    @Test
+    public void pushTokenIsRegisteredAndPushedIntentIsMarkedReadAndHomeSetsTheTabs() throws Exception {
+        Map<String, String> form = new HashMap<>();
+        form.put("nickname", "Mina");
+        JsonObject user = server.signUp(form);
+        String userId = user.get("id").getAsString();
+
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
+        Activity activity = controller.setup().get();
+
+        Map<String, String> login = new HashMap<>();
+        login.put("uniqId", user.get("uniqId").getAsString());
+        login.put("storedToken", user.get("storedToken").getAsString());
+        String response = AppApiClient.getInstance(activity).create(AccountService.class).login(login).blockingFirst();
+        SharedUserSession.getInstance(activity).saveUser(response);
+        PrefHelper.putString2(activity, "pref_registrated_id_temp", "token-1");
+
+        FakeMainView view = new FakeMainView();
+        MainPresenter presenter = MainPresenterImpl.create(activity, null);
+        presenter.attachView(view);
+        presenter.onCreate(null);
+
+        await(() -> server.data(userId).pushTokens.contains("token-1"));
+        await(() -> "token-1".equals(PrefHelper.getString2(activity, "pref_registrated_id")));
+        assertNull(PrefHelper.getString2(activity, "pref_registrated_id_temp"));
+
+        Intent pushed = new Intent();
+        pushed.putExtra("id", "n5");
+        pushed.putExtra("openTab", "NOT_A_TAB");
+        presenter.handleIntent(pushed);
+        await(() -> server.data(userId).unsetPushNotifications.contains("n5"));
+
+        presenter.loadTab(0);
+        await(() -> view.tutorialStarted);
+        assertEquals(1, view.drawerClosed);
+        assertEquals(MainTabs.TabType.REPORT, view.tabIndexShown);
+        List<MainTabs.TabType> tabs = MainTabs.getTabs(activity);
+        assertEquals(4, tabs.size());
+        assertEquals(MainTabs.TabType.STORE, tabs.get(3));
+
+        presenter.onDestroy();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The main screen as the presenter reaches it. */
+    private static final class FakeMainView implements MainView {
+        boolean tutorialStarted;
+        int drawerClosed;
+        MainTabs.TabType tabIndexShown;
+
+        @Override public void openProfile() { }
+        @Override public void openSettings() { }
+        @Override public void showLoginRequired() { }
+        @Override public void openWebView(Intent intent) { }
+        @Override public void showEmptyState() { }
+        @Override public void showTabs(MainTabs.TabType tab) { }
+        @Override public void showTabIndex(MainTabs.TabType tab) { tabIndexShown = tab; }
+        @Override public void showTabState(MainTabs.TabType tab) { }
+        @Override public void showProgress() { }
+        @Override public void showMessage(String msg) { }
+        @Override public void onResume() { }
+        @Override public void refresh() { }
+        @Override public void startTutorial() { tutorialStarted = true; }
+        @Override public void setRefreshing(boolean b) { }
+        @Override public void setBadgeCount(Integer count) { }
+        @Override public void setBottomNavItems(ArrayList<AHBottomNavigationItem> items) { }
+        @Override public void hideBottomNav() { }
+        @Override public void closeDrawer() { drawerClosed++; }
+        @Override public void showNotifications() { }
+        @Override public void showNotification(AHNotification notification, int position) { }
+        @Override public void setNotificationsEnabled(boolean enabled) { }
+        @Override public void setTutorialPoints(List<Point> points) { }
+        @Override public void onTutorialRequested(MainTabs.TabType tab) { }
+        @Override public void onTutorialCompleted() { }
+        @Override public void onItemInserted(Object item, int index) { }
+        @Override public void showDialog(String s, DialogInterface.OnClickListener listener) { }
+        @Override public void showToast2(String s, int duration) { }
+        @Override public void hideLoading() { }
+        @Override public void showLoading() { }
+    }
+}

@@ -1,0 +1,152 @@
+package com.valralin.v1.ui.main.tip.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valralin.drawable.ViewIds;
+import com.valralin.v1.session.SharedUserSession;
+import com.valralin.v1.ui.main.tip.list.TipListActivity_;
+
+import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.api.AppApiClient;
+import event.SharedEventBus;
+import server.SolServer;
+
+/**
+ * The search screen shows the server's history and hot keywords; a keyword opens the tip list,
+ * which saves it and lists the tips found; one history keyword and then all are deleted on the
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TipSearchFragmentTest {
+
+    private SolServer server;
+    private String userId;
+
+    @Before
+    public void signIn() throws IOException {
+        System.setProperty("http.agent", "Sol (Robolectric)");
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager());
+        }
+        server = new SolServer();
+        server.start("127.0.0.1", 0);
+        System.setProperty("sol.baseUrl", server.baseUrl());
+
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("nickname", "Mina");
+        form.put("loginType", "EMAIL");
+        form.put("email", "mina@example.com");
+        form.put("password", "secret");
+        JsonObject user = server.signUp(form);
+        userId = user.get("id").getAsString();
+        server.data(userId).tipSearches.addAll(Arrays.asList("friends", "family"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject answer = new JsonObject();
+        JsonObject result = new JsonObject();
+        result.addProperty("user", user.toString());
+        answer.add("result", result);
+        SharedUserSession.getInstance(app).saveUser(answer.toString());
+        AppApiClient.getInstance(app).login(SharedUserSession.getInstance(app));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("sol.baseUrl");
+        server.stop();
+    }
+
+    @Test
+    public void historyHotSearchAndDeletesReachTheServer() throws Exception {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
+        AppCompatActivity activity = controller.setup().get();
+        TipSearchFragmentInjector fragment = new TipSearchFragmentInjector();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        SharedEventBus.getInstance(activity).postEvent("appevent_resume_0", null);
+        RecyclerView history = fragment.getView().findViewById(ViewIds.tip_search_history_list);
+        RecyclerView hot = fragment.getView().findViewById(ViewIds.tip_search_hot_list);
+        await(() -> history.getAdapter().getItemCount() == 2 && hot.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(ViewIds.tip_search_history_title_layout).getVisibility());
+
+        // A hot keyword is searched: the tip list opens with it, saves it and shows what it finds.
+        layout(hot);
+        View firstHot = hot.getLayoutManager().findViewByPosition(0);
+        String keyword = ((TextView) firstHot.findViewById(ViewIds.row_tip_search_text)).getText().toString();
+        assertEquals("First date", keyword);
+        firstHot.performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(list);
+        assertEquals(TipListActivity_.class.getName(), list.getComponent().getClassName());
+        assertEquals(keyword, list.getStringExtra("arg_search_keyword"));
+
+        ActivityController<TipListActivity_> listController = Robolectric.buildActivity(TipListActivity_.class, list);
+        listController.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
+        TipListActivity_ listScreen = listController.setup().get();
+        await(() -> server.data(userId).tipSearches.contains(keyword));
+        RecyclerView tips = listScreen.findViewById(ViewIds.tip_category_recyclerview);
+        await(() -> tips.getAdapter() != null && tips.getAdapter().getItemCount() > 0);
+
+        // One history keyword is deleted, then all.
+        layout(history);
+        View row = history.getLayoutManager().findViewByPosition(0);
+        String removed = ((TextView) row.findViewById(ViewIds.row_tip_search_text)).getText().toString();
+        row.findViewById(ViewIds.row_tip_search_delete).performClick();
+        await(() -> !server.data(userId).tipSearches.contains(removed));
+        assertEquals(2, server.data(userId).tipSearches.size());
+
+        fragment.getView().findViewById(ViewIds.tip_search_history_list_delete).performClick();
+        await(() -> server.data(userId).tipSearches.isEmpty());
+        assertEquals(View.GONE, fragment.getView().findViewById(ViewIds.tip_search_history_title_layout).getVisibility());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met");
+    }
+}

@@ -1,0 +1,246 @@
+package com.valralin.v1.ui.your;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valralin.drawable.R;
+import com.valralin.v1.model.Your;
+import com.valralin.v1.session.SharedUserSession;
+import com.valralin.v1.ui.your.add.AddYourActivity_;
+import com.valralin.v1.ui.your.list.YourListAdapter;
+
+import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.api.AppApiClient;
+import server.SolServer;
+
+/**
+ * The partner screen lists the server's yours; the add screen refuses what validateInput refuses,
+ * saves a valid your that then shows in the list, and shows the duplicate message for a nickname
+ * in use; an edit changes the your on the server and a confirmed delete removes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ManageYourTest {
+
+    private SolServer server;
+    private String userId;
+
+    @Before
+    public void signIn() throws IOException {
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", "test");
+        }
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager());
+        }
+        server = new SolServer();
+        server.start("127.0.0.1", 0);
+        System.setProperty("sol.baseUrl", server.baseUrl());
+
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("nickname", "Mina");
+        form.put("loginType", "EMAIL");
+        form.put("email", "mina@example.com");
+        form.put("password", "secret");
+        JsonObject user = server.signUp(form);
+        userId = user.get("id").getAsString();
+        JsonObject your = new JsonObject();
+        your.addProperty("id", "900");
+        your.addProperty("nickname", "Joon");
+        your.addProperty("avatar", 2);
+        your.addProperty("birthYear", "1990");
+        your.addProperty("relationType", "FRIEND");
+        server.data(userId).yours.add(your);
+
+        // What the app's start does with a signed-in user: the server's user becomes the session.
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject answer = new JsonObject();
+        JsonObject result = new JsonObject();
+        result.addProperty("user", user.toString());
+        answer.add("result", result);
+        SharedUserSession.getInstance(app).saveUser(answer.toString());
+        AppApiClient.getInstance(app).login(SharedUserSession.getInstance(app));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("sol.baseUrl");
+        server.stop();
+    }
+
+    @Test
+    public void listsAddsRefusesAndRefusesADuplicate() throws Exception {
+        ManageYourActivity_ manage = start(new Intent(RuntimeEnvironment.getApplication(), ManageYourActivity_.class),
+                ManageYourActivity_.class);
+        RecyclerView list = manage.findViewById(R.id.manage_your_recyclerview);
+        YourListAdapter adapter = (YourListAdapter) list.getAdapter();
+        await(() -> adapter.getItemCount() == 2);
+        assertEquals("Joon", adapter.getItem(1).getNickname());
+        assertEquals("Joon", ((TextView) holderView(list, 1).findViewById(R.id.row_your_subject)).getText().toString());
+
+        // Row 0 is the "add" row: it opens the add screen.
+        holderView(list, 0).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(manage).getNextStartedActivityForResult();
+        assertEquals(AddYourActivity_.class.getName(), opened.intent.getComponent().getClassName());
+
+        AddYourActivity_ add = start(opened.intent, AddYourActivity_.class);
+        fill(add, "Sora", "19x0", R.id.relationstatus_friend, "");
+        add.findViewById(R.id.add_your_btn).performClick();
+        assertEquals(add.getString(R.string.err_invalid_birthyear), awaitDialogMessage());
+        confirmDialog();
+
+        // A lover needs a relation day.
+        fill(add, "Sora", "1992", R.id.relationstatus_lover, "2015");
+        add.findViewById(R.id.add_your_btn).performClick();
+        assertEquals(add.getString(R.string.err_invalid_relationday_lover), awaitDialogMessage());
+        confirmDialog();
+
+        fill(add, "Sora", "1992", R.id.relationstatus_lover, "20150214");
+        add.findViewById(R.id.add_your_btn).performClick();
+        await(add::isFinishing);
+        assertEquals(2, server.data(userId).yours.size());
+        JsonObject saved = server.data(userId).yours.get(1);
+        assertEquals("Sora", saved.get("nickname").getAsString());
+        assertEquals("LOVER", saved.get("relationType").getAsString());
+        assertEquals("20150214", saved.get("relationday").getAsString());
+
+        ShadowActivity add1 = shadowOf(add);
+        shadowOf(manage).receiveResult(opened.intent, add1.getResultCode(), add1.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, adapter.getItemCount());
+        assertEquals("Sora", adapter.getItem(1).getNickname());
+
+        // The same nickname again: the server refuses it and the screen says so.
+        AddYourActivity_ again = start(opened.intent, AddYourActivity_.class);
+        fill(again, "Sora", "1993", R.id.relationstatus_friend, "");
+        again.findViewById(R.id.add_your_btn).performClick();
+        assertEquals(again.getString(R.string.err_duplicate_nickname), awaitDialogMessage());
+        assertEquals(2, server.data(userId).yours.size());
+    }
+
+    @Test
+    public void editsAndDeletesAfterConfirm() throws Exception {
+        ManageYourActivity_ manage = start(new Intent(RuntimeEnvironment.getApplication(), ManageYourActivity_.class),
+                ManageYourActivity_.class);
+        RecyclerView list = manage.findViewById(R.id.manage_your_recyclerview);
+        YourListAdapter adapter = (YourListAdapter) list.getAdapter();
+        await(() -> adapter.getItemCount() == 2);
+
+        // A tap on a your opens the edit screen with it, through the manage screen's presenter.
+        holderView(list, 1).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(manage).getNextStartedActivityForResult();
+        Your sent = opened.intent.getParcelableExtra("key_your");
+        assertEquals("900", sent.getId());
+
+        AddYourActivity_ edit = start(opened.intent, AddYourActivity_.class);
+        assertEquals("Joon", ((EditText) edit.findViewById(R.id.add_your_name)).getText().toString());
+        assertTrue(((RadioButton) edit.findViewById(R.id.relationstatus_friend)).isChecked());
+        ((EditText) edit.findViewById(R.id.add_your_name)).setText("Joonie");
+        edit.findViewById(R.id.add_your_btn).performClick();
+        await(edit::isFinishing);
+        assertEquals("Joonie", server.data(userId).yours.get(0).get("nickname").getAsString());
+
+        ShadowActivity edited = shadowOf(edit);
+        assertEquals(1, edited.getResultCode());
+        shadowOf(manage).receiveResult(opened.intent, edited.getResultCode(), edited.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Joonie", adapter.getItem(1).getNickname());
+
+        holderView(list, 1).performClick();
+        opened = shadowOf(manage).getNextStartedActivityForResult();
+        AddYourActivity_ delete = start(opened.intent, AddYourActivity_.class);
+        delete.findViewById(R.id.add_your_delete_btn).performClick();
+        Dialog confirm = awaitDialog();
+        assertEquals(delete.getString(R.string.confirm_delete_your),
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(delete::isFinishing);
+        assertEquals(0, server.data(userId).yours.size());
+
+        ShadowActivity deleted = shadowOf(delete);
+        assertEquals(2, deleted.getResultCode());
+        shadowOf(manage).receiveResult(opened.intent, deleted.getResultCode(), deleted.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, adapter.getItemCount());
+    }
+
+    private static <T extends Activity> T start(Intent intent, Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
+        return controller.setup().get();
+    }
+
+    private static void fill(Activity add, String nickname, String birthYear, int relation, String relationDay) {
+        ((EditText) add.findViewById(R.id.add_your_name)).setText(nickname);
+        ((EditText) add.findViewById(R.id.add_your_birth)).setText(birthYear);
+        add.findViewById(relation).performClick();
+        ((EditText) add.findViewById(R.id.add_your_relation_day)).setText(relationDay);
+    }
+
+    private static android.view.View holderView(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        assertTrue("condition not met", condition.getAsBoolean());
+    }
+
+    private static Dialog awaitDialog() throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String awaitDialogMessage() throws InterruptedException {
+        return ((TextView) awaitDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
