@@ -27,8 +27,8 @@ import server.SolServer;
 
 /**
  * The README's start command (mvn -Pstart verify), not a test: starts the server stand-in, points the app at it,
- * launches the manifest's launcher as Android would, follows the screens it starts, prints each one's texts and
- * saves a screenshot of the last one to app/target/start.png.
+ * launches the manifest's launcher as Android would, prints its texts and the screen it starts, and saves a
+ * screenshot of it to app/target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,12 +47,9 @@ public class AppStart {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Activity activity = launch(Class.forName(info.activityInfo.name), launcher);
-        for (int hop = 0; hop < 3; hop++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) break;
-            activity = launch(Class.forName(next.getComponent().getClassName()), next);
-        }
         screenshot(activity, new File("target/start.png"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        System.out.println("starts: " + (next == null ? "nothing" : next.getComponent()));
         server.stop();
     }
 
