@@ -1,0 +1,138 @@
+package com.valralin.v1.ui.main.tip.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.valralin.sol_core.core.BaseActivity;
+import com.valralin.v1.ui.preference.version.VersionActivity_;
+
+import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.Strings;
+import app.api.AppApiClient;
+import event.SharedEventBus;
+import server.SolServer;
+
+/**
+ * A screen on BaseActivity sits in activity_base under its toolbar; an event on the shared bus
+ * makes a presenter run its task through TaskBuilder against the server, and the server's refusal
+ * comes back as the error dialog on that screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TipSearchTaskTest {
+
+    private SolServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        // Android sets both; the JVM under test leaves them unset.
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", "test");
+        }
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager());
+        }
+        server = new SolServer();
+        server.start("127.0.0.1", 0);
+        System.setProperty("sol.baseUrl", server.baseUrl());
+        // The client is a singleton: drop a session an earlier test signed in, so no user is known.
+        AppApiClient.getInstance(RuntimeEnvironment.getApplication()).logout();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("sol.baseUrl");
+        server.stop();
+    }
+
+    @Test
+    public void resumeEventLoadsSearchAndTheRefusalShowsTheErrorDialog() throws Exception {
+        ActivityController<VersionActivity_> controller = Robolectric.buildActivity(VersionActivity_.class);
+        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
+        BaseActivity<?> activity = controller.setup().get();
+
+        ViewGroup appBar = activity.findViewById(sol.lib.core.R.id.base_appbar);
+        assertEquals(View.VISIBLE, appBar.getVisibility());
+        assertTrue(appBar.getChildAt(0) instanceof Toolbar);
+        ViewGroup content = activity.findViewById(sol.lib.core.R.id.base_content_wrapper);
+        assertEquals(1, content.getChildCount());
+
+        TipSearchPresenter presenter = TipSearchPresenterFactory.create(activity, null);
+        presenter.onCreate(null);
+        presenter.attachView(new HostView(activity));
+        presenter.refreshOnResume();
+
+        // Without a signed-in user the request goes to /api/null/, which the server refuses.
+        SharedEventBus.getInstance(activity).postEvent("appevent_resume_0", null);
+
+        Dialog dialog = awaitDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals(activity.getString(Strings.err_known), message.getText().toString());
+
+        // The task's default finish action closes the screen once the dialog is confirmed.
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+
+        presenter.onDestroy();
+        assertTrue(!SharedEventBus.getInstance(activity).isSubscribed("appevent_resume_0"));
+    }
+
+    private static Dialog awaitDialog() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                return dialog;
+            }
+            Thread.sleep(25);
+        }
+        assertNotNull("no dialog shown", null);
+        return null;
+    }
+
+    /** The search screen's part the presenter reaches: UI calls go to the hosting screen. */
+    private static final class HostView implements TipSearchView {
+        private final BaseActivity<?> host;
+
+        HostView(BaseActivity<?> host) {
+            this.host = host;
+        }
+
+        @Override public void showHistory(List<String> result) { }
+        @Override public void showHotList(List<String> result) { }
+        @Override public void onHistoryItemRemoved(String item) { }
+        @Override public void onItemInserted(Object item, int index) { }
+        @Override public void showDialog(String s, DialogInterface.OnClickListener listener) { host.showDialog(s, listener); }
+        @Override public void showToast2(String s, int duration) { host.showToast2(s, duration); }
+        @Override public void hideLoading() { host.hideLoading(); }
+        @Override public void showLoading() { host.showLoading(); }
+    }
+}
