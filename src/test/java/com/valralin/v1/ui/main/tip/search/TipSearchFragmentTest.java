@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,34 +12,24 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.valralin.drawable.ViewIds;
-import com.valralin.v1.session.SharedUserSession;
 import com.valralin.v1.ui.main.tip.list.TipListActivity_;
 
-import java.io.IOException;
-import java.net.CookieHandler;
-import java.net.CookieManager;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-import app.api.AppApiClient;
 import event.SharedEventBus;
 import server.SolServer;
+import server.SolServerRule;
 
 /**
  * The search screen shows the server's history and hot keywords; a keyword opens the tip list,
@@ -48,44 +37,19 @@ import server.SolServer;
  * server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TipSearchFragmentTest {
+
+    @Rule
+    public final SolServerRule app = new SolServerRule();
 
     private SolServer server;
     private String userId;
 
     @Before
-    public void signIn() throws IOException {
-        System.setProperty("http.agent", "Sol (Robolectric)");
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager());
-        }
-        server = new SolServer();
-        server.start("127.0.0.1", 0);
-        System.setProperty("sol.baseUrl", server.baseUrl());
-
-        Map<String, String> form = new LinkedHashMap<>();
-        form.put("nickname", "Mina");
-        form.put("loginType", "EMAIL");
-        form.put("email", "mina@example.com");
-        form.put("password", "secret");
-        JsonObject user = server.signUp(form);
-        userId = user.get("id").getAsString();
+    public void signIn() {
+        server = app.server;
+        userId = app.signIn("Mina").get("id").getAsString();
         server.data(userId).tipSearches.addAll(Arrays.asList("friends", "family"));
-
-        Application app = RuntimeEnvironment.getApplication();
-        JsonObject answer = new JsonObject();
-        JsonObject result = new JsonObject();
-        result.addProperty("user", user.toString());
-        answer.add("result", result);
-        SharedUserSession.getInstance(app).saveUser(answer.toString());
-        AppApiClient.getInstance(app).login(SharedUserSession.getInstance(app));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("sol.baseUrl");
-        server.stop();
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -18,26 +17,19 @@ import androidx.appcompat.widget.Toolbar;
 import com.valralin.sol_core.core.BaseActivity;
 import com.valralin.v1.ui.preference.version.VersionActivity_;
 
-import java.io.IOException;
-import java.net.CookieHandler;
-import java.net.CookieManager;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.Strings;
-import app.api.AppApiClient;
 import event.SharedEventBus;
-import server.SolServer;
+import server.SolServerRule;
 
 /**
  * A screen on BaseActivity sits in activity_base under its toolbar; an event on the shared bus
@@ -45,32 +37,10 @@ import server.SolServer;
  * comes back as the error dialog on that screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TipSearchTaskTest {
 
-    private SolServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        // Android sets both; the JVM under test leaves them unset.
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "test");
-        }
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager());
-        }
-        server = new SolServer();
-        server.start("127.0.0.1", 0);
-        System.setProperty("sol.baseUrl", server.baseUrl());
-        // The client is a singleton: drop a session an earlier test signed in, so no user is known.
-        AppApiClient.getInstance(RuntimeEnvironment.getApplication()).logout();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("sol.baseUrl");
-        server.stop();
-    }
+    @Rule
+    public final SolServerRule app = new SolServerRule();
 
     @Test
     public void resumeEventLoadsSearchAndTheRefusalShowsTheErrorDialog() throws Exception {

@@ -1,0 +1,76 @@
+package server;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.valralin.v1.session.SharedUserSession;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.AppApiClient;
+
+/**
+ * Each test as a fresh start of the app: the server stand-in on a free local port that the app
+ * reaches through sol.baseUrl, and the app's singletons dropped, as a new process has none.
+ */
+public class SolServerRule extends ExternalResource {
+
+    private static final String[] SINGLETONS = {"app.auth.cache.TokenCache", "app.api.AppFileUploader",
+            "app.api.AppApiClient", "app.api.AppHttpClients", "event.SharedEventBus",
+            "com.valralin.v1.session.SharedLockManager", "com.valralin.v1.session.SharedUserSession"};
+
+    public SolServer server;
+
+    @Override
+    protected void before() throws IOException {
+        // Android sets both; the JVM under test leaves them unset.
+        System.setProperty("http.agent", "Sol (Robolectric)");
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager());
+        }
+        for (String name : SINGLETONS) {
+            try {
+                Field field = Class.forName(name).getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
+        server = new SolServer();
+        server.start("127.0.0.1", 0);
+        System.setProperty("sol.baseUrl", server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("sol.baseUrl");
+        server.stop();
+    }
+
+    /** Signs a user up on the server and in on the v1 client, as a login leaves them; gives the user. */
+    public JsonObject signIn(String nickname) {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("nickname", nickname);
+        form.put("loginType", "EMAIL");
+        form.put("email", nickname.toLowerCase() + "@example.com");
+        form.put("password", "secret");
+        JsonObject user = server.signUp(form);
+        JsonObject result = new JsonObject();
+        result.addProperty("user", user.toString());
+        JsonObject answer = new JsonObject();
+        answer.add("result", result);
+        Context app = RuntimeEnvironment.getApplication();
+        SharedUserSession.getInstance(app).saveUser(answer.toString());
+        AppApiClient.getInstance(app).login(SharedUserSession.getInstance(app));
+        return user;
+    }
+}
