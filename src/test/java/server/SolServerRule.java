@@ -3,6 +3,8 @@ package server;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valralin.v1.api.AccountService;
 import com.valralin.v1.session.SharedUserSession;
 
 import java.io.IOException;
@@ -14,6 +16,7 @@ import java.util.Map;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.api.AppApiClient;
 
@@ -31,6 +34,8 @@ public class SolServerRule extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
+        // Frames run only as the test's clock moves, so endless loading animations can't keep idle() busy.
+        ShadowChoreographer.setPaused(true);
         // Android sets both; the JVM under test leaves them unset.
         System.setProperty("http.agent", "Sol (Robolectric)");
         if (CookieHandler.getDefault() == null) {
@@ -56,21 +61,17 @@ public class SolServerRule extends ExternalResource {
         server.stop();
     }
 
-    /** Signs a user up on the server and in on the v1 client, as a login leaves them; gives the user. */
+    /** Signs a user up through the v1 client, which keeps the session cookie, and in, as a login leaves them; gives the user. */
     public JsonObject signIn(String nickname) {
         Map<String, String> form = new LinkedHashMap<>();
         form.put("nickname", nickname);
         form.put("loginType", "EMAIL");
         form.put("email", nickname.toLowerCase() + "@example.com");
         form.put("password", "secret");
-        JsonObject user = server.signUp(form);
-        JsonObject result = new JsonObject();
-        result.addProperty("user", user.toString());
-        JsonObject answer = new JsonObject();
-        answer.add("result", result);
         Context app = RuntimeEnvironment.getApplication();
-        SharedUserSession.getInstance(app).saveUser(answer.toString());
+        String created = AppApiClient.getInstance(app).create(AccountService.class).updateMe(form).blockingFirst();
+        SharedUserSession.getInstance(app).saveUser(created);
         AppApiClient.getInstance(app).login(SharedUserSession.getInstance(app));
-        return user;
+        return JsonParser.parseString(created).getAsJsonObject().getAsJsonObject("result").getAsJsonObject("user");
     }
 }

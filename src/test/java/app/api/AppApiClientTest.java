@@ -7,26 +7,22 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.Uri;
 
-import com.valralin.v1.api.AccountService;
 import com.valralin.v1.api.TipService;
-import com.valralin.v1.session.SharedUserSession;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.SolServer;
+import server.SolServerRule;
 
 /**
  * The v1 HTTP stack against the server stand-in: per-user calls through AppApiClient, the re-login
@@ -35,41 +31,19 @@ import server.SolServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppApiClientTest {
-    private Context context;
+    @Rule
+    public final SolServerRule app = new SolServerRule();
+
+    private final Context context = RuntimeEnvironment.getApplication();
     private SolServer server;
     private AppApiClient api;
     private String userId;
 
     @Before
-    public void signUpAndLogin() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        // Android sets it; the JVM under test leaves it unset.
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "test");
-        }
-        server = new SolServer();
-        server.start("127.0.0.1", 0);
-        System.setProperty("sol.baseUrl", server.baseUrl());
+    public void signIn() {
+        server = app.server;
+        userId = app.signIn("Ann").get("id").getAsString();
         api = AppApiClient.getInstance(context);
-
-        Map<String, String> form = new HashMap<>();
-        form.put("nickname", "ann");
-        form.put("loginType", "EMAIL");
-        form.put("email", "ann@example.com");
-        form.put("password", "secret");
-        String created = api.create(AccountService.class).updateMe(form).blockingFirst();
-        userId = new JSONObject(created).getJSONObject("result").getJSONObject("user").getString("id");
-
-        SharedUserSession session = SharedUserSession.getInstance(context);
-        session.clearUser();
-        session.saveUser(created);
-        api.login(session);
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty("sol.baseUrl");
-        server.stop();
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.valralin.sol_core.core.BaseActivity;
 import com.valralin.v1.ui.preference.version.VersionActivity_;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Rule;
@@ -68,7 +69,7 @@ public class TipSearchTaskTest {
 
         // The task's default finish action closes the screen once the dialog is confirmed.
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.isFinishing());
 
         presenter.onDestroy();
