@@ -78,6 +78,7 @@ public class SolServer {
             tip.addProperty("title", s[1]);
             tip.addProperty("category", s[2]);
             tip.addProperty("imageUrl", "/images/tip/" + s[0] + ".png");
+            tip.addProperty("type", "TIP");
             tip.addProperty("seriesName", s[2].toLowerCase());
             tips.put(s[0], tip);
         }
@@ -119,6 +120,11 @@ public class SolServer {
 
     public synchronized List<String> appLogs() {
         return new ArrayList<>(appLogs);
+    }
+
+    /** The store orders registered through POST purchase, each with its userId and extra. */
+    public synchronized List<JsonObject> purchases() {
+        return new ArrayList<>(purchases);
     }
 
     /** Signs a user up as POST /api/me does, handing its session cookie to no client, and gives the user as clients see it. */
@@ -397,6 +403,12 @@ public class SolServer {
                     JsonArray categories = new JsonArray();
                     tips.values().stream().map(t -> str(t, "category")).distinct().forEach(categories::add);
                     home.add("newTipCategories", categories);
+                    JsonObject channel = new JsonObject();
+                    channel.addProperty("id", "tip");
+                    channel.addProperty("name", "Tips");
+                    JsonArray channels = new JsonArray();
+                    channels.add(channel);
+                    home.add("notificationChannel", channels);
                 }
                 return ok(home);
             case "POST profile":
@@ -447,6 +459,8 @@ public class SolServer {
                 d.yours.add(your);
                 return ok(yourResult(your));
             case "GET report/analysis_status":
+                // An analysis runs until the next status request, which finds it ended.
+                if (d.analysisStatus != null) d.analysisStatus.addProperty("status", "END");
                 JsonObject status = new JsonObject();
                 status.add("analysisStatus", d.analysisStatus);
                 return ok(status);
@@ -460,6 +474,14 @@ public class SolServer {
                 JsonArray names = new JsonArray();
                 tips.values().stream().map(t -> str(t, "category")).distinct().forEach(names::add);
                 JsonObject tab = tipList("curations", t -> true);
+                // The curation ends with a banner that opens the first tip's series.
+                JsonObject series = new JsonObject();
+                series.addProperty("type", "SERIES");
+                series.addProperty("imageType", "large");
+                series.addProperty("imageUrl", "/images/tip/series.png");
+                series.addProperty("openSeries", str(tips.get("1"), "seriesName"));
+                series.addProperty("seriesName", str(tips.get("1"), "seriesName"));
+                tab.getAsJsonArray("curations").add(series);
                 tab.add("categories", names);
                 return ok(tab);
             case "GET tip/series":
@@ -509,12 +531,20 @@ public class SolServer {
                 if (!d.pushTokens.contains(r.form.get("token"))) d.pushTokens.add(r.form.get("token"));
                 return ok(true);
             case "POST purchase":
-                // Purchases are verified with the store, which this stand-in cannot reach: each is kept and refused.
-                JsonObject purchase = new JsonObject();
-                purchase.addProperty("userId", r.userId);
-                purchase.addProperty("signedData", r.form.get("signedData"));
-                purchases.add(purchase);
-                return error(400, "purchasefalse");
+                // A signed store order is registered once; the same order again answers alreadypurchased.
+                JsonElement signed = JsonParser.parseString(r.form.getOrDefault("signedData", ""));
+                String signature = r.form.get("signature");
+                if (!signed.isJsonObject() || !signed.getAsJsonObject().has("orderId") || signature == null || signature.isEmpty()) {
+                    return error(400, "purchasefalse");
+                }
+                JsonObject order = signed.getAsJsonObject();
+                for (JsonObject known : purchases) {
+                    if (str(known, "orderId").equals(str(order, "orderId"))) return error(400, "alreadypurchased");
+                }
+                order.addProperty("userId", r.userId);
+                order.addProperty("extra", r.form.get("extra"));
+                purchases.add(order);
+                return ok(true);
             default:
                 break;
         }
@@ -560,7 +590,7 @@ public class SolServer {
         return error(404, "notfoundfalse");
     }
 
-    /** Starts a report on a your: one analysis at a time, each finished one kept in the report repository. */
+    /** Starts a report on a your, kept in the report repository: one analysis at a time; the same one again FAILs as already analyzed. */
     private Res postReport(Req r, UserData d, String reportType) {
         String yourId = r.form.get("yourId");
         JsonObject status = new JsonObject();
@@ -571,7 +601,7 @@ public class SolServer {
             if (str(rep, "type").equals(reportType) && yourId != null && yourId.equals(str(rep, "yourId"))
                     && String.valueOf(r.form.get("params")).equals(str(rep, "params"))) {
                 status.addProperty("reportId", str(rep, "id"));
-                status.addProperty("status", "DONE");
+                status.addProperty("status", "FAIL");
                 status.addProperty("error", "alreadyanalyzedfalse");
                 JsonObject wrapper = new JsonObject();
                 wrapper.add("analysisStatus", status);
@@ -589,7 +619,8 @@ public class SolServer {
         report.addProperty("params", r.form.get("params"));
         d.reports.add(0, report);
         status.addProperty("reportId", id);
-        status.addProperty("status", "DONE");
+        status.addProperty("status", "ANALYZING");
+        status.addProperty("tip", "Reading the survey's answers");
         d.analysisStatus = status;
         JsonObject wrapper = new JsonObject();
         wrapper.add("analysisStatus", status);
@@ -622,7 +653,8 @@ public class SolServer {
         tips.values().stream().filter(filter).forEach(list::add);
         JsonObject result = new JsonObject();
         result.add(key, list);
-        result.addProperty("logData", key);
+        // The app logs a tip click as this object (JSON text) with the tip added.
+        result.addProperty("logData", "{\"list\":\"" + key + "\"}");
         return result;
     }
 

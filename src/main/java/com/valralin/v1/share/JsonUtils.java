@@ -1,6 +1,9 @@
 package com.valralin.v1.share;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,6 +38,14 @@ public class JsonUtils {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /**
+     * The object's values as the JSON gives them, in its order; whole numbers stay whole (3, not 3.0).
+     */
+    public static Map<String, Object> parseObjectMap(String json) {
+        return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+                .fromJson(json, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
     }
 
     /**

@@ -68,11 +68,11 @@ public class MigrationHelper {
     }
 
     /**
-     * json is the page's request, naming the survey's "reportType".
+     * yourId is what the page passes, the your the survey is about (as the sol shell's reportSurvey
+     * takes it); reportType is the survey screen's.
      */
-    public static void fetchSurveyDetail(Context context, BasePresenter<?>.TaskBuilder<String> task, String json, String yourId,
+    public static void fetchSurveyDetail(Context context, BasePresenter<?>.TaskBuilder<String> task, String yourId, String reportType,
                                          MigrationUi view) throws Exception {
-        String reportType = new JSONObject(json).getString("reportType");
         run(task, AppApiClient.getInstance(context).create(ReportService.class).getSurveyDetail(reportType, yourId),
                 "setSurveyDetailResult", view);
     }

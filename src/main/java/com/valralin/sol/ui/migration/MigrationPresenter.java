@@ -65,8 +65,8 @@ public class MigrationPresenter extends BasePresenter<MigrationView> implements 
 
   /**
    * Checked in order: an intent handler in dataManager, then a bus subscriber; either one takes
-   * the intent and closes the view. Otherwise the message is handled right away and again after
-   * the session refresh succeeds, or a toast appears if the refresh fails.
+   * the intent and closes the view. Otherwise the message is handled once the session refresh
+   * succeeds, or a toast appears if the refresh fails.
    */
   public void receiveMessage(Intent intent) {
     if (dataManager.hasMigrationResult()) {
@@ -87,7 +87,6 @@ public class MigrationPresenter extends BasePresenter<MigrationView> implements 
     } catch (Exception ignored) {
 
     }
-    handleMessageIntent(intent);
   }
 
   /**

@@ -67,12 +67,12 @@ public class ReportSurveyBridge extends JsBridge<ReportSurveyView> {
     @JavascriptInterface
     public void addYour(String json) {
         SharedEventBus eventBus = SharedEventBus.getInstance(context);
-        eventBus.postEvent("appevent_add_your", com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(json));
+        eventBus.postEvent("appevent_add_your", JsonUtils.parseObjectMap(json));
     }
 
     @JavascriptInterface
     public void modifyYour(String yourId, String json) {
-        Map<String,Object> map =  com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(json);
+        Map<String,Object> map =  JsonUtils.parseObjectMap(json);
         map.put("yourId", yourId);
 
         SharedEventBus eventBus = SharedEventBus.getInstance(context);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,31 +20,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.valralin.drawable.R;
 import com.valralin.v1.model.Your;
-import com.valralin.v1.session.SharedUserSession;
 import com.valralin.v1.ui.your.add.AddYourActivity_;
 import com.valralin.v1.ui.your.list.YourListAdapter;
 
-import java.io.IOException;
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.api.AppApiClient;
 import server.SolServer;
+import server.SolServerRule;
 
 /**
  * The partner screen lists the server's yours; the add screen refuses what validateInput refuses,
@@ -53,31 +46,16 @@ import server.SolServer;
  * in use; an edit changes the your on the server and a confirmed delete removes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ManageYourTest {
+    @Rule public final SolServerRule app = new SolServerRule();
 
     private SolServer server;
     private String userId;
 
     @Before
-    public void signIn() throws IOException {
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "test");
-        }
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager());
-        }
-        server = new SolServer();
-        server.start("127.0.0.1", 0);
-        System.setProperty("sol.baseUrl", server.baseUrl());
-
-        Map<String, String> form = new LinkedHashMap<>();
-        form.put("nickname", "Mina");
-        form.put("loginType", "EMAIL");
-        form.put("email", "mina@example.com");
-        form.put("password", "secret");
-        JsonObject user = server.signUp(form);
-        userId = user.get("id").getAsString();
+    public void signIn() {
+        server = app.server;
+        userId = app.signIn("Mina").get("id").getAsString();
         JsonObject your = new JsonObject();
         your.addProperty("id", "900");
         your.addProperty("nickname", "Joon");
@@ -85,21 +63,6 @@ public class ManageYourTest {
         your.addProperty("birthYear", "1990");
         your.addProperty("relationType", "FRIEND");
         server.data(userId).yours.add(your);
-
-        // What the app's start does with a signed-in user: the server's user becomes the session.
-        Application app = RuntimeEnvironment.getApplication();
-        JsonObject answer = new JsonObject();
-        JsonObject result = new JsonObject();
-        result.addProperty("user", user.toString());
-        answer.add("result", result);
-        SharedUserSession.getInstance(app).saveUser(answer.toString());
-        AppApiClient.getInstance(app).login(SharedUserSession.getInstance(app));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("sol.baseUrl");
-        server.stop();
     }
 
     @Test
@@ -221,7 +184,7 @@ public class ManageYourTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -241,6 +204,6 @@ public class ManageYourTest {
 
     private static void confirmDialog() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,30 +1,63 @@
 package com.valralin.v1.ui.base.loading;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import com.valralin.drawable.ViewIds;
+import com.valralin.ui.report.analyze.AnalyzeActivity_;
 
-import com.valralin.drawable.StringIds;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The loading screen sets up its tip once its views exist, showing the default loading text. */
+import server.SolServerRule;
+
+/**
+ * The loading screen shows while an analysis runs, takes the tip of the running analysis, and goes
+ * with its screen when the analysis ends.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingFragmentTest {
+    @Rule public final SolServerRule app = new SolServerRule();
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Robolectric's ViewAnimator shadow keeps its own displayed child, so a switched text may sit in either child. */
+    private static boolean holds(LoadingFragment loading, String tip) {
+        for (int i = 0; i < loading.loadingTip.getChildCount(); i++) {
+            if (tip.equals(((TextView) loading.loadingTip.getChildAt(i)).getText().toString())) return true;
+        }
+        return false;
+    }
 
     @Test
-    public void defaultTipShowsOnceTheViewIsCreated() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LoadingFragmentGenerated fragment = new LoadingFragmentGenerated();
+    public void showsTheRunningAnalysisTipsAndGoesWhenItEnds() throws Exception {
+        app.signIn("Mina");
+        Intent analyze = new Intent(RuntimeEnvironment.getApplication(), AnalyzeActivity_.class)
+                .putExtra("key_your_id", "900").putExtra("key_type", "LOVE").putExtra("key_params", "{}");
 
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AnalyzeActivity_ activity = Robolectric.buildActivity(AnalyzeActivity_.class, analyze).setup().get();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        LoadingFragment loading = (LoadingFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.analyze_frame);
+        assertTrue(loading.isResumed());
 
-        TextView shown = (TextView) fragment.loadingTip.getCurrentView();
-        assertEquals(activity.getString(StringIds.loading_default), shown.getText().toString());
+        await(() -> holds(loading, "Reading the survey's answers"));
+        await(activity::isFinishing);
     }
 }

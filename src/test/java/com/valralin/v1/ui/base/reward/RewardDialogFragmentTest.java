@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -15,19 +14,23 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.valralin.drawable.R;
 
+import java.time.Duration;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import server.SolServerRule;
 
 /**
  * The v1 reward dialog shows the coins and description it is given, hides a missing description,
  * and its confirm button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RewardDialogFragmentTest {
+    @Rule public final SolServerRule app = new SolServerRule();
 
     @Test
     public void showsTheGivenRewardAndClosesOnConfirm() {
@@ -39,7 +42,7 @@ public class RewardDialogFragmentTest {
         assertEquals("For your first report", text(dialog, R.id.reward_coin_description));
 
         dialog.getDialog().findViewById(R.id.reward_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(dialog.isAdded());
 
         RewardDialogFragment plain = show(activity, "5", null);

@@ -5,73 +5,51 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valralin.drawable.R;
-import com.valralin.v1.session.SharedUserSession;
 import com.valralin.v1.share.ApiPaths;
 import com.valralin.v1.ui.base.web.OpenWebActivity_;
 
-import app.api.AppApiClient;
-
-import java.io.IOException;
-import java.net.CookieHandler;
-import java.net.CookieManager;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.SolServer;
+import server.SolServerRule;
 
 /**
  * The saved reports list from the server, load their next page on scroll, delete the selected
  * ones after the confirm and open one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReportRepositoryActivityTest {
 
-    private SolServer server;
+    @Rule
+    public final SolServerRule app = new SolServerRule();
     private String userId;
 
     @Before
-    public void signIn() throws IOException {
-        System.setProperty("http.agent", "Sol (Robolectric)");
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager());
-        }
-        server = new SolServer();
-        server.start("127.0.0.1", 0);
-        System.setProperty("sol.baseUrl", server.baseUrl());
-
-        Map<String, String> form = new LinkedHashMap<>();
-        form.put("nickname", "Mina");
-        form.put("loginType", "EMAIL");
-        form.put("email", "mina@example.com");
-        form.put("password", "secret");
-        JsonObject user = server.signUp(form);
-        userId = user.get("id").getAsString();
+    public void signIn() {
+        userId = app.signIn("Mina").get("id").getAsString();
         // Newest first, as the server keeps them.
         for (int i = 0; i < 13; i++) {
             JsonObject report = new JsonObject();
@@ -79,22 +57,8 @@ public class ReportRepositoryActivityTest {
             report.addProperty("type", "LOVE");
             report.addProperty("description", "report " + i);
             report.addProperty("createTimeMillis", 1_600_000_000_000L - i * 1000L);
-            server.data(userId).reports.add(report);
+            app.server.data(userId).reports.add(report);
         }
-
-        Application app = RuntimeEnvironment.getApplication();
-        JsonObject answer = new JsonObject();
-        JsonObject result = new JsonObject();
-        result.addProperty("user", user.toString());
-        answer.add("result", result);
-        SharedUserSession.getInstance(app).saveUser(answer.toString());
-        AppApiClient.getInstance(app).login(SharedUserSession.getInstance(app));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("sol.baseUrl");
-        server.stop();
     }
 
     @Test
@@ -115,16 +79,16 @@ public class ReportRepositoryActivityTest {
         assertEquals("112", adapter.getItem(12).getId());
 
         activity.findViewById(R.id.toolbar_edit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         holderView(list, 1).performClick();
         holderView(list, 2).performClick();
         activity.findViewById(R.id.repository_recyclerview_snackbar).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        await(() -> server.data(userId).reports.size() == 11);
+        await(() -> app.server.data(userId).reports.size() == 11);
         List<String> left = new ArrayList<>();
-        server.data(userId).reports.forEach(r -> left.add(r.get("id").getAsString()));
+        app.server.data(userId).reports.forEach(r -> left.add(r.get("id").getAsString()));
         assertTrue(!left.contains("101") && !left.contains("102") && left.contains("100"));
         await(() -> adapter.getItemCount() == 10 && "103".equals(adapter.getItem(1).getId()));
         assertTrue(!adapter.isSelectMode());
@@ -132,7 +96,9 @@ public class ReportRepositoryActivityTest {
         holderView(list, 0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(OpenWebActivity_.class.getName(), opened.getComponent().getClassName());
-        assertEquals(ApiPaths.getReportRepositoryPath(activity, "100"), opened.getStringExtra("openWebView"));
+        OpenWebActivity_ report = Robolectric.buildActivity(OpenWebActivity_.class, opened).setup().get();
+        assertEquals(app.server.baseUrl() + ApiPaths.getReportRepositoryPath(activity, "100"),
+                shadowOf((WebView) report.findViewById(R.id.webview_base)).getLastLoadedUrl());
     }
 
     private static View holderView(RecyclerView list, int position) {
@@ -147,7 +113,7 @@ public class ReportRepositoryActivityTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -5,90 +5,53 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.valralin.drawable.R;
-import com.valralin.v1.session.SharedUserSession;
 import com.valralin.v1.share.ApiPaths;
 import com.valralin.v1.ui.main.tip.detail.TipDetailActivity_;
 
-import app.api.AppApiClient;
-
-import java.io.IOException;
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.SolServer;
+import server.SolServerRule;
 
 /**
  * The saved tips list from the server newest first, the selected ones are deleted after the
  * confirm, and a tip opens its detail page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TipRepositoryActivityTest {
 
-    private SolServer server;
+    @Rule
+    public final SolServerRule app = new SolServerRule();
     private String userId;
 
     @Before
-    public void signIn() throws IOException {
-        System.setProperty("http.agent", "Sol (Robolectric)");
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager());
-        }
-        server = new SolServer();
-        server.start("127.0.0.1", 0);
-        System.setProperty("sol.baseUrl", server.baseUrl());
-
-        Map<String, String> form = new LinkedHashMap<>();
-        form.put("nickname", "Mina");
-        form.put("loginType", "EMAIL");
-        form.put("email", "mina@example.com");
-        form.put("password", "secret");
-        JsonObject user = server.signUp(form);
-        userId = user.get("id").getAsString();
+    public void signIn() {
+        userId = app.signIn("Mina").get("id").getAsString();
         // Saved in the order 1, 2, 3: the list shows the newest first.
         for (int i = 1; i <= 3; i++) {
-            server.data(userId).savedTips.add(String.valueOf(i));
-            server.data(userId).savedTipTimes.put(String.valueOf(i), 1_600_000_000_000L + i * 1000L);
+            app.server.data(userId).savedTips.add(String.valueOf(i));
+            app.server.data(userId).savedTipTimes.put(String.valueOf(i), 1_600_000_000_000L + i * 1000L);
         }
-
-        Application app = RuntimeEnvironment.getApplication();
-        JsonObject answer = new JsonObject();
-        JsonObject result = new JsonObject();
-        result.addProperty("user", user.toString());
-        answer.add("result", result);
-        SharedUserSession.getInstance(app).saveUser(answer.toString());
-        AppApiClient.getInstance(app).login(SharedUserSession.getInstance(app));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("sol.baseUrl");
-        server.stop();
     }
 
     @Test
@@ -104,22 +67,24 @@ public class TipRepositoryActivityTest {
         assertEquals("3", adapter.getItem(0).getTip().getId());
 
         activity.findViewById(R.id.toolbar_edit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         holderView(list, 0).performClick();
         holderView(list, 1).performClick();
         activity.findViewById(R.id.repository_recyclerview_snackbar).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        await(() -> server.data(userId).savedTips.size() == 1);
-        assertEquals("1", server.data(userId).savedTips.get(0));
+        await(() -> app.server.data(userId).savedTips.size() == 1);
+        assertEquals("1", app.server.data(userId).savedTips.get(0));
         await(() -> adapter.getItemCount() == 1);
         assertTrue(!adapter.isSelectionMode());
 
         holderView(list, 0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TipDetailActivity_.class.getName(), opened.getComponent().getClassName());
-        assertEquals(ApiPaths.getTipPath(activity, "1"), opened.getStringExtra("openWebView"));
+        TipDetailActivity_ detail = Robolectric.buildActivity(TipDetailActivity_.class, opened).setup().get();
+        assertEquals(app.server.baseUrl() + ApiPaths.getTipPath(activity, "1"),
+                shadowOf((WebView) detail.findViewById(R.id.tip_detail_webview)).getLastLoadedUrl());
     }
 
     private static View holderView(RecyclerView list, int position) {
@@ -134,7 +99,7 @@ public class TipRepositoryActivityTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -1,0 +1,70 @@
+package com.valralin.v1.ui.migration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.valralin.drawable.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.SolServerRule;
+
+/**
+ * The v1 migration screen, started with a shared chat export, opens the add-message page for the
+ * partner named in the file, and the page's addMessage uploads the export and gets the answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MigrationActivityTest {
+    @Rule public final SolServerRule app = new SolServerRule();
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        T got = value.get();
+        for (int i = 0; i < 200 && got == null; i++, got = value.get()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        return got;
+    }
+
+    @Test
+    public void aSharedExportOpensItsPartnersPageWhoseAddMessageUploadsIt() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        String userId = app.signIn("Mina").get("id").getAsString();
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String chat = "KakaoTalk Chats with Joon\n2020. 1. 1. 10:00, Joon : hi";
+        File export = File.createTempFile("chat", ".txt");
+        Files.write(export.toPath(), chat.getBytes(StandardCharsets.UTF_8));
+        Intent send = new Intent(context, MigrationActivity_.class).setAction(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(export));
+
+        MigrationActivity_ activity = Robolectric.buildActivity(MigrationActivity_.class, send).setup().get();
+        WebView page = activity.findViewById(R.id.migration_webview);
+        assertEquals(app.server.baseUrl() + "/api/" + userId + "/message/add?yourNickname=Joon",
+                await(() -> shadowOf(page).getLastLoadedUrl()));
+
+        ((MigrationBridge) shadowOf(page).getJavascriptInterface("SOL_BRIDGE")).addMessage("{\"yourId\":\"7\"}");
+        String answer = await(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:") ? shadowOf(page).getLastLoadedUrl() : null);
+
+        assertTrue(answer, answer.startsWith("javascript:setAddMessageResult(") && answer.contains("yourId"));
+        assertEquals(chat, new String(app.server.data(userId).uploads.get("message/add?yourId=7"), StandardCharsets.UTF_8));
+    }
+}
