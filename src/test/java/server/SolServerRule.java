@@ -42,17 +42,23 @@ public class SolServerRule extends ExternalResource {
             CookieHandler.setDefault(new CookieManager());
         }
         for (String name : SINGLETONS) {
-            try {
-                Field field = Class.forName(name).getDeclaredField("instance");
-                field.setAccessible(true);
-                field.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(name, e);
-            }
+            setStatic(name, "instance", null);
         }
+        // A test that ends right after a bound click leaves ButterKnife's debounce shut; a new process has it open.
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         server = new SolServer();
         server.start("127.0.0.1", 0);
         System.setProperty("sol.baseUrl", server.baseUrl());
+    }
+
+    private static void setStatic(String className, String fieldName, Object value) {
+        try {
+            Field field = Class.forName(className).getDeclaredField(fieldName);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className, e);
+        }
     }
 
     @Override

@@ -97,7 +97,7 @@ public class MainTabs {
             tabs.add(TabType.REPORT);
             tabs.add(TabType.STORE);
         } else {
-            Map<String, Object> map = com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(savedTabs);
+            Map<String, Object> map = JsonUtils.parseObjectMap(savedTabs);
 
             // Order always follows the enum, not the JSON. Only key presence counts; values and
             // unknown keys are ignored. For example, {"STORE":1,"TIP":0} gives TIP, STORE.

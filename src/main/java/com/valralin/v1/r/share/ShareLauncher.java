@@ -29,7 +29,7 @@ public class ShareLauncher {
     // 액티비티에서 공유하는 경우 화면 캡쳐후 공유하는 작업
     public static void shareFromView(Context context, View view, String shareDataJson) {
         try {
-            Map<String, Object> shareData = com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(shareDataJson);
+            Map<String, Object> shareData = JsonUtils.parseObjectMap(shareDataJson);
             // needCapture must be present here. Without it, unboxing throws, the catch ends the
             // call, and nothing is launched.
             if ((boolean) shareData.get("needCapture") && view != null) {
@@ -80,7 +80,7 @@ public class ShareLauncher {
      */
     public static boolean shareVia(Context context, ShareTarget target, String imagePath, final String shareInfo) {
         try {
-            final Map<String, Object> shareData = com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(shareInfo);
+            final Map<String, Object> shareData = JsonUtils.parseObjectMap(shareInfo);
             return target.share(context, imagePath, shareData);
         } catch (ApiException e) {
             if ("not_install_messenger".equals(e.getMessage())) {

@@ -89,7 +89,7 @@ public class MigrationPresenter extends BasePresenter<MigrationView> {
                         new JSONObject(dataStr).getString("yourId"), pendingUri, getView());
             } else if (("appevent_add_your" + getView().hashCode()).equals(eventName)) {
                 String dataStr = (String)data;
-                MigrationHelper.addYourMessage(context, newTask(String.class), com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(dataStr), getView());
+                MigrationHelper.addYourMessage(context, newTask(String.class), JsonUtils.parseObjectMap(dataStr), getView());
             }
         } catch (Exception e) {
             // ignore errors

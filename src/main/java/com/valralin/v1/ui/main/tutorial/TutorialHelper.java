@@ -176,7 +176,7 @@ public class TutorialHelper {
      */
     public static void saveTutorialsFromResponse(Context context, String response) {
         try {
-            Map<String, Object> tutorials = com.valralin.sol.util.JsonUtils.jsonToLinkedHashMap(new JSONObject(response).getJSONObject("result").toString());
+            Map<String, Object> tutorials = JsonUtils.parseObjectMap(new JSONObject(response).getJSONObject("result").toString());
             boolean hasTutorial = false;
             for (MainTabs.TabType it: MainTabs.getTabs(context)) {
                 if (!tutorials.containsKey(it.getTutorialKey())) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,39 +22,36 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valralin.drawable.R;
 import com.valralin.v1.session.LockManager;
 import com.valralin.v1.session.SharedLockManager;
+import com.valralin.v1.ui.main.MainActivity_;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import event.SharedEventBus;
+import server.SolServerRule;
 
 /**
  * The PIN lock: a new PIN is typed twice on the keypad and stored; the lock screen opens on that
- * PIN only; a stored PIN makes the screen-off broadcast lock the app once.
+ * PIN only; with a stored PIN, leaving the main screen (screen off, home) shows the lock screen on
+ * return, once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LockActivityTest {
+
+    @Rule public final SolServerRule app = new SolServerRule();
 
     private LockManager lockManager;
 
     @Before
     public void clearPin() {
-        // The screen builds the app's HTTP client, whose cookie jar takes the default handler then.
-        if (java.net.CookieHandler.getDefault() == null) {
-            java.net.CookieHandler.setDefault(new java.net.CookieManager());
-        }
         lockManager = SharedLockManager.getInstance(RuntimeEnvironment.getApplication());
         lockManager.setPassword(null);
     }
@@ -96,7 +92,7 @@ public class LockActivityTest {
         assertFalse(activity.isFinishing());
         // Confirming the message clears the boxes for another try.
         refused.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        idle(0);
+        idle(100);
         assertEquals("", activity.lockPasswordViews0.getText().toString());
 
         type(activity, "2580");
@@ -105,36 +101,41 @@ public class LockActivityTest {
     }
 
     @Test
-    public void screenOffLocksOnlyWithAStoredPinAndOnlyOnce() {
-        List<Object> locks = new ArrayList<>();
-        SharedEventBus.getInstance(RuntimeEnvironment.getApplication())
-                .register(result -> locks.add(result.getResult()), "appevent_lock");
-        lockManager.registerReceiver2();
-        try {
-            Intent screenOff = new Intent(Intent.ACTION_SCREEN_OFF);
-            lockManager.screenReceiver.onReceive(RuntimeEnvironment.getApplication(), screenOff);
-            assertEquals(0, locks.size());
+    public void leavingTheMainScreenWithAStoredPinShowsTheLockScreenOnReturnOnce() {
+        app.signIn("Nick");
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        Intent screenOff = new Intent(Intent.ACTION_SCREEN_OFF);
+        main.sendBroadcast(screenOff);
+        assertEquals(0, lockScreensStarted(main));
 
-            lockManager.setPassword("2580");
-            // Another reason for closing the system dialogs keeps the app open.
-            lockManager.screenReceiver.onReceive(RuntimeEnvironment.getApplication(),
-                    new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "assist"));
-            assertEquals(0, locks.size());
+        lockManager.setPassword("2580");
+        // Another reason for closing the system dialogs keeps the app open.
+        main.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "assist"));
+        assertEquals(0, lockScreensStarted(main));
 
-            lockManager.screenReceiver.onReceive(RuntimeEnvironment.getApplication(), screenOff);
-            lockManager.screenReceiver.onReceive(RuntimeEnvironment.getApplication(),
-                    new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-            assertEquals(1, locks.size());
-            assertEquals(LockManager.LockState.LOCK, lockManager.getState());
+        main.sendBroadcast(screenOff);
+        main.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        assertEquals(1, lockScreensStarted(main));
+        assertEquals(LockManager.LockState.LOCK, lockManager.getState());
 
-            assertFalse(lockManager.checkPassword("0000"));
-            assertEquals(LockManager.LockState.LOCK, lockManager.getState());
-            assertTrue(lockManager.checkPassword("2580"));
-            assertEquals(LockManager.LockState.RUNNING, lockManager.getState());
-        } finally {
-            lockManager.unregisterReceiver2();
-            SharedEventBus.getInstance(RuntimeEnvironment.getApplication()).unsubscribe("appevent_lock");
+        assertFalse(lockManager.checkPassword("0000"));
+        assertEquals(LockManager.LockState.LOCK, lockManager.getState());
+        assertTrue(lockManager.checkPassword("2580"));
+        assertEquals(LockManager.LockState.RUNNING, lockManager.getState());
+    }
+
+    /** Counts the lock screens the main screen started since the last call, each opened as the lock. */
+    private static int lockScreensStarted(MainActivity_ main) {
+        // Broadcasts reach their receivers only as the clock moves.
+        idle(100);
+        int count = 0;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (LockActivity_.class.getName().equals(next.getComponent().getClassName())) {
+                assertTrue(next.getBooleanExtra("key_islock", false));
+                count++;
+            }
         }
+        return count;
     }
 
     private static LockActivity_ start(Intent intent) {
@@ -142,7 +143,8 @@ public class LockActivityTest {
         ActivityController<LockActivity_> controller = Robolectric.buildActivity(LockActivity_.class, intent);
         controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
         LockActivity_ activity = controller.setup().get();
-        idle(0);
+        // The keypad lays out its keys in the first frames.
+        idle(100);
         return activity;
     }
 
