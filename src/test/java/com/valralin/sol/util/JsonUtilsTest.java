@@ -9,13 +9,17 @@ import com.valralin.sol.data.model.BridgeAction;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.SolServerRule;
+
 /** The parsing rules the bridge rests on: queued actions, intents from a page's JSON, nested paths. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonUtilsTest {
+    @Rule public final SolServerRule app = new SolServerRule();
 
     @Test
     public void bridgeActionsBeforeAMalformedEntryAreKept() {

@@ -12,14 +12,18 @@ import android.os.Looper;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.SolServerRule;
+
 /** Sharing an image from a page first saves it to the share cache, off the main thread, and answers on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareUtilsTest {
+    @Rule public final SolServerRule app = new SolServerRule();
 
     @Test
     public void savedBitmapArrivesOnTheMainThreadAsAFileInTheShareCache() throws InterruptedException {

@@ -22,14 +22,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.SolServer;
+import server.SolServerRule;
 
 /**
  * The sol HTTP stack against the server stand-in: per-user services that UploadClient makes log in
@@ -37,6 +38,7 @@ import server.SolServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadClientTest {
+    @Rule public final SolServerRule app = new SolServerRule();
     private Context context;
     private SolServer server;
     private User user;
@@ -44,23 +46,11 @@ public class UploadClientTest {
     @Before
     public void signUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // Android sets it; the JVM under test leaves it unset.
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "test");
-        }
-        server = new SolServer();
-        server.start("127.0.0.1", 0);
-        System.setProperty("sol.baseUrl", server.baseUrl());
+        server = app.server;
         Map<String, String> form = new HashMap<>();
         form.put("nickname", "ann");
         form.put("loginType", "EMAIL");
         user = new Gson().fromJson(server.signUp(form), User.class);
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty("sol.baseUrl");
-        server.stop();
     }
 
     private String login() {

@@ -3,32 +3,51 @@ package com.valralin.sol.ui.fragment.bridgeableweb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
-import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.widget.TextView;
 
-import com.valralin.sol.Sol;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.JsonObject;
 import com.valralin.sol.ui.baseweb.BaseWebActivity;
 import com.valralin.sol.ui.fragment.bridgeableweb.bridge.JavascriptBridge;
+import com.valralin.sol.ui.home.HomeActivity;
+import com.valralin.sol.util.PrefsUtils;
+import com.valralin.sol.util.TabManager;
+import com.valralin.soljr.R;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import lib.common.base.Ids;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
-import server.SolServer;
+import server.SolServerRule;
 
 /**
  * A page in a JsBridgeWebFragment of the app's web screen calls SOL_BRIDGE as the page does
@@ -37,42 +56,33 @@ import server.SolServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeWebFragmentTest {
-    private SolServer server;
-    private Sol app;
+    @Rule public final SolServerRule app = new SolServerRule();
     private BaseWebActivity activity;
     private JsBridgeWebFragment fragment;
     private JavascriptBridge bridge;
 
-    @Before
-    public void openPage() throws Exception {
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "test");
-        }
-        server = new SolServer();
-        server.start("127.0.0.1", 0);
-        System.setProperty("sol.baseUrl", server.baseUrl());
-        app = (Sol) RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, BaseWebActivity.class).putExtra("url", server.baseUrl() + "/api/me/page");
+    private void open(String extra, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class)
+                .putExtra("url", app.server.baseUrl() + "/api/me/page").putExtra(extra, value);
         activity = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
         idle();
         fragment = (JsBridgeWebFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        bridge = fragment.bridge;
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty("sol.baseUrl");
-        server.stop();
+        bridge = (JavascriptBridge) shadowOf(fragment.webView).getJavascriptInterface("SOL_BRIDGE");
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    private static String actions(String name, JSONObject params) throws Exception {
+    private void act(String name, JSONObject params) throws Exception {
         JSONObject action = new JSONObject().put("bridgeName", name);
         if (params != null) action.put("params", params.toString());
-        return new JSONArray().put(action).toString();
+        bridge.bridge(new JSONArray().put(action).toString());
+        idle();
+    }
+
+    private static JSONObject json(String key, Object value) throws Exception {
+        return new JSONObject().put(key, value);
     }
 
     private String lastScript() {
@@ -80,47 +90,55 @@ public class JsBridgeWebFragmentTest {
         return shadowOf(fragment.webView).getLastEvaluatedJavascript();
     }
 
-    /** Waits for the answer of a server call to reach the page's callback. */
-    private String awaitScript(String callback) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            String script = lastScript();
-            if (script != null && script.contains(callback)) return script;
+    /** Waits for what is done off the main thread (server calls, event streams) to show. */
+    private static boolean await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            idle();
             Thread.sleep(50);
         }
+        return done.getAsBoolean();
+    }
+
+    private String awaitScript(String callback) throws Exception {
+        await(() -> String.valueOf(lastScript()).contains(callback));
         return lastScript();
     }
 
-    private JSONObject signIn() throws Exception {
-        Map<String, String> form = new HashMap<>();
-        form.put("nickname", "ann");
-        form.put("loginType", "EMAIL");
-        JSONObject user = new JSONObject(server.signUp(form).toString());
-        bridge.bridge(actions("saveLocalData", new JSONObject().put("local_user", user.toString())));
-        return user;
+    private Intent started() {
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private View loading() {
+        return activity.getWindow().getDecorView().findViewWithTag(
+                "tag_small_loading" + activity.findViewById(R.id.base_frame).hashCode());
     }
 
     @Test
     public void localDataSavedByThePageIsAnsweredToItsCallback() throws Exception {
-        bridge.bridge(actions("saveLocalData", new JSONObject().put("k1", "v1")));
-        bridge.bridge(actions("requestLocalData", new JSONObject().put("key", "k1").put("callback", "cb")));
+        open("k", "v");
+        act("saveLocalData", json("k1", "v1"));
+        act("requestLocalData", json("key", "k1").put("callback", "cb"));
 
         assertEquals("javascript:cb('v1')", lastScript());
     }
 
     @Test
     public void aPartnerAddedAndModifiedByThePageChangesTheServersListAndItsSurveyIsRead() throws Exception {
-        JSONObject user = signIn();
+        open("openSurveyReportType", "LOVE");
+        JsonObject user = app.signIn("Ann");
+        String id = user.get("id").getAsString();
+        act("saveLocalData", json("local_user", user.toString()));
 
-        bridge.addYour(new JSONObject().put("nickname", "bo").toString());
+        bridge.addYour(json("nickname", "bo").toString());
         assertTrue(awaitScript("setAddYourResult").contains("\"nickname\":\"bo\""));
-        assertEquals(1, server.data(user.getString("id")).yours.size());
-        String yourId = server.data(user.getString("id")).yours.get(0).get("id").getAsString();
+        assertEquals(1, app.server.data(id).yours.size());
+        String yourId = app.server.data(id).yours.get(0).get("id").getAsString();
 
-        bridge.modifyYour(yourId, new JSONObject().put("nickname", "cy").toString());
+        bridge.modifyYour(yourId, json("nickname", "cy").toString());
         assertTrue(awaitScript("cy").contains("setAddYourResult"));
-        assertEquals("cy", server.data(user.getString("id")).yours.get(0).get("nickname").getAsString());
+        assertEquals("cy", app.server.data(id).yours.get(0).get("nickname").getAsString());
 
-        fragment.getArguments().putString("openSurveyReportType", "LOVE");
         bridge.getSurveyDetail(yourId);
         String survey = awaitScript("setSurveyDetailResult");
         assertTrue(survey, survey.contains("\"reportType\":\"LOVE\",\"your\":{\"id\":\"" + yourId + "\""));
@@ -128,37 +146,181 @@ public class JsBridgeWebFragmentTest {
 
     @Test
     public void anSdkLoginAnswersThePageWithTheTokenJson() throws Exception {
-        bridge.bridge(actions("requestLoginBySDK", new JSONObject().put("loginType", "KAKAOTALK")));
+        open("k", "v");
+        act("requestLoginBySDK", json("loginType", "KAKAOTALK"));
         String kakao = awaitScript("responseLocalData");
         assertTrue(kakao, kakao.contains("\"loginType\":\"KAKAOTALK\"") && kakao.contains("accessToken"));
 
-        bridge.bridge(actions("requestLoginBySDK", new JSONObject().put("loginType", "LINE")));
+        act("requestLoginBySDK", json("loginType", "LINE"));
         String line = awaitScript("\"LINE\"");
         assertTrue(line, line.contains("responseLocalData") && line.contains("accessToken"));
     }
 
-    /** The presenter made first by the fragment provider used to stay subscribed with no view. */
+    @Test
+    public void theOpenActionsStartTheirScreensWithTheirExtras() throws Exception {
+        open("k", "v");
+        act("openWebView", json("openWebView", "/web/a").put("openWebViewTitle", "A"));
+        Intent web = started();
+        assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("/web/a", web.getStringExtra("openWebView"));
+        assertEquals("A", web.getStringExtra("openWebViewTitle"));
+
+        bridge.openWebView("/web/tip", "Tip");
+        Intent v1Web = started();
+        assertEquals("com.valralin.v1.ui.base.web.OpenWebActivity_", v1Web.getComponent().getClassName());
+        assertEquals("Tip", v1Web.getStringExtra("openWebViewTitle"));
+
+        act("openInAppBrowser", json("url", "https://example.com/b"));
+        assertEquals(Uri.parse("https://example.com/b"), started().getData());
+        act("openIntent", json("url", "market://details?id=x"));
+        assertEquals(Intent.ACTION_VIEW, started().getAction());
+
+        act("openNativeView", json("viewName", "MANAGE_YOUR"));
+        Intent nativeView = started();
+        assertEquals("com.valralin.v1.ui.your.ManageYourActivity_", nativeView.getComponent().getClassName());
+        assertEquals("true", nativeView.getStringExtra("isV2"));
+
+        bridge.openReportDetail("r1");
+        Intent report = started();
+        assertEquals("com.valralin.v1.ui.main.report.detail.ReportDetailActivity_", report.getComponent().getClassName());
+        assertEquals("r1", report.getStringExtra("openReportDetail"));
+
+        bridge.goKakaoTalkHelp();
+        assertEquals("com.valralin.v1.ui.migration.help.MigrationHelpActivity_", started().getComponent().getClassName());
+
+        bridge.openReport("LOVE", "y1", "{}");
+        Intent analyze = started();
+        assertEquals("com.valralin.ui.report.analyze.AnalyzeActivity_", analyze.getComponent().getClassName());
+        assertEquals("y1", analyze.getStringExtra("key_your_id"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theUiActionsShowTheirEffectOnTheScreen() throws Exception {
+        open("skeleton", "bg_toast");
+        act("showWebView", json("withPlaceholder", false));
+        assertEquals(1f, fragment.webView.getAlpha(), 0f);
+        bridge.requestToastMessage("hello");
+        act("toggleLoadingIndicator", json("isShow", true));
+        ViewGroup toast = activity.findViewById(Ids.toast_message_view);
+        assertEquals("hello", ((TextView) toast.getChildAt(0)).getText().toString());
+        assertNotNull(loading());
+        act("toggleLoadingIndicator", json("isShow", false));
+        assertNull(loading());
+
+        act("togglePreventBackPress", json("isPrevent", true));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        act("togglePreventBackPress", json("isPrevent", false));
+        act("setInterceptBackPress", json("isEnable", true));
+        activity.onBackPressed();
+        assertTrue(lastScript().contains("window.onBackPressed()"));
+        assertFalse(activity.isFinishing());
+
+        act("close", null);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Firebase here collects nothing (no Play services): its calls are recorded instead. */
+    @Implements(FirebaseAnalytics.class)
+    public static class ShadowFirebaseAnalytics {
+        static final List<String> calls = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        public void logEvent(String name, android.os.Bundle params) {
+            calls.add(name + (params == null ? "" : params.getString("p")));
+        }
+
+        @Implementation
+        public void setUserProperty(String name, String value) {
+            calls.add(name + "=" + value);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFirebaseAnalytics.class, instrumentedPackages = "com.google.firebase.analytics")
+    public void aPageInHomeSwitchesTabsRefreshesHearsUserUpdatesLogsInAgainAndLogsEvents() throws Exception {
+        JsonObject user = app.signIn("Nick");
+        user.getAsJsonObject("notifications").remove("TUTORIAL");
+        PrefsUtils.putValue(RuntimeEnvironment.getApplication(), "local_user", user.toString());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        fragment = (JsBridgeWebFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof JsBridgeWebFragment).findFirst().get();
+        bridge = (JavascriptBridge) shadowOf(fragment.webView).getJavascriptInterface("SOL_BRIDGE");
+
+        act("openTab", json("tab", "TIP"));
+        assertTrue(await(() -> ((ViewPager) home.findViewById(R.id.home_bottom_viewpager)).getCurrentItem() == 1));
+
+        act("subscribeUserUpdate", null);
+        user.addProperty("nickname", "Nico");
+        act("refreshHome", json("user", user.toString()).put("tabs", "{\"TODAY\":\"\",\"TIP\":\"\"}"));
+        assertTrue(awaitScript("updateUser").contains("\"nickname\":\"Nico\""));
+        assertEquals(2, TabManager.getEnabledTabs(home).size());
+
+        JsBridgeWebFragment menu = (JsBridgeWebFragment) home.getSupportFragmentManager().findFragmentById(R.id.main_nav_view);
+        act("shouldRefreshHome", null);
+        assertTrue(await(() -> String.valueOf(shadowOf(menu.webView).getLastEvaluatedJavascript()).contains("window.resume(")));
+
+        act("relogin", null);
+        assertTrue(await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("url").contains("login"));
+
+        ShadowFirebaseAnalytics.calls.clear(); // Home sets the user's own
+        act("sendAnalyticsLog", json("type", "firebase").put("data", json("eventName", "ev").put("eventParam", json("p", 1))));
+        bridge.setUserProperty("plan", "free");
+        assertEquals(List.of("ev1", "plan=free"), ShadowFirebaseAnalytics.calls);
+    }
+
+    /** Updating the session reloads the page: the presenter first made with no view used to take the event. */
     @Test
     public void anUpdatedSessionReloadsThePage() throws Exception {
-        bridge.bridge(actions("updateSession", null));
-        idle();
+        open("k", "v");
+        act("updateSession", null);
 
-        assertEquals(server.baseUrl() + "/api/me/page", shadowOf(fragment.webView).getLastLoadedUrl());
+        assertEquals(app.server.baseUrl() + "/api/me/page", shadowOf(fragment.webView).getLastLoadedUrl());
+    }
+
+    /** The platform's result parsing, which needs a WebView provider that Robolectric lacks. */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class ShadowFileChooserParams {
+        @Implementation
+        protected static Uri[] parseResult(int resultCode, Intent data) {
+            return resultCode == Activity.RESULT_OK && data != null ? new Uri[] {data.getData()} : null;
+        }
     }
 
     @Test
-    public void aPageThatFailsToLoadShowsTheErrorPage() {
+    @Config(shadows = ShadowFileChooserParams.class)
+    public void theWebScreenShowsLoadingSkeletonAndErrorAndHandlesBackFilesAndPermission() throws Exception {
+        open("skeleton", "bg_toast");
+        assertEquals(View.VISIBLE, fragment.skeletonImage.getVisibility());
+        assertEquals(0f, fragment.webView.getAlpha(), 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotNull(loading());
+        shadowOf(fragment.webView).getWebChromeClient().onProgressChanged(fragment.webView, 100);
+        for (int i = 0; i < 10; i++) idle(); // frames run as the clock moves in steps
+        assertNull(loading());
+        assertEquals(1f, fragment.webView.getAlpha(), 0f);
+        assertEquals(0f, fragment.skeletonImage.getAlpha(), 0f);
+
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(fragment.webView).getWebChromeClient().onShowFileChooser(fragment.webView, uris -> chosen[0] = uris, null);
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri image = Uri.parse("content://media/1");
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals(image, chosen[0][0]);
+
+        act("requestStoragePermission", null);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        fragment.onRequestPermissionsResult(103, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {-1});
+        assertTrue(lastScript().contains("onPermissionResult(false)"));
+
         shadowOf(fragment.webView).getWebViewClient().onReceivedError(fragment.webView, -2, "no host", "x");
-
         assertEquals("file:///android_asset/error_page.html", shadowOf(fragment.webView).getLastLoadedUrl());
-    }
 
-    @Test
-    public void theMessengerHelpOpensItsScreen() {
-        bridge.goKakaoTalkHelp();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals("com.valralin.v1.ui.migration.help.MigrationHelpActivity_", next.getComponent().getClassName());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
