@@ -17,6 +17,7 @@ import com.valralin.sol.ui.splash.SplashActivity;
 import com.valralin.soljr.R;
 import com.valralin.v1.model.Preference;
 import com.valralin.v1.session.NotificationHelper;
+import com.valralin.v1.share.ApiPaths;
 import com.valralin.v1.ui.base.web.OpenWebActivity_;
 import com.valralin.v1.ui.main.community.detail.CommunityDetailActivity_;
 import com.valralin.v1.ui.main.report.detail.ReportDetailActivity_;
@@ -252,6 +253,9 @@ public class NotificationRouter {
 
             if (NativeView.COMMUNITY.name().equals(nativeViewName)
                     || NativeView.COMMUNITY_REPOSITORY.name().equals(nativeViewName)) {
+                // A routed name carries no page: the community's own, or for the repository its history, as the v1 screens open them.
+                if (!intent.hasExtra("openCommunity")) intent.putExtra("openCommunity", NativeView.COMMUNITY.name().equals(nativeViewName)
+                        ? ApiPaths.getCommunityHtmlPath(context) : ApiPaths.getCommunityHistoryHtmlPath(context));
                 return CommunityDetailActivity_.class;
             }
 

@@ -1,11 +1,8 @@
 package com.valralin.v1.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,23 +15,26 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import event.AppEventBus;
 import event.SharedEventBus;
+import server.SolServerRule;
 
 /**
  * A page's bridge call is routed by DeepLinkRouter to the app event its target screen listens to:
- * a tab, a repository, a community post, a web page or a report detail. A name that is no tab
+ * a tab, a repository or a web page with the page's extras. A name that is no tab
  * routes nowhere and does not throw into the bridge.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeepLinkRouterTest {
+
+    @Rule
+    public final SolServerRule app = new SolServerRule();
 
     private static final String[] TAGS = {
             "appevent_set_current_page", "appevent_open_report_repository", "appevent_open_tip_repository",
@@ -81,35 +81,14 @@ public class DeepLinkRouterTest {
     }
 
     @Test
-    public void openWebViewRoutesCommunityPathsToThePostAndOthersToTheWebView() {
-        bridge.openWebView("/api/alice/community/7/html", "Post", null);
-        assertEquals("appevent_open_community", tags.get(0));
-        Intent community = (Intent) values.get(0);
-        assertEquals("/api/alice/community/7/html", community.getStringExtra("openCommunity"));
-        assertEquals("Post", community.getStringExtra("openWebViewTitle"));
-
+    public void openWebViewCarriesThePagesExtrasToTheWebView() {
         // The extras a page passes as JSON travel with the route.
         bridge.openWebView("/api/alice/notice/", "undefined", "{\"openWebViewClose\":\"true\"}");
-        assertEquals("appevent_open_webview", tags.get(1));
-        Intent web = (Intent) values.get(1);
+        assertEquals("appevent_open_webview", tags.get(0));
+        Intent web = (Intent) values.get(0);
         assertEquals("/api/alice/notice/", web.getStringExtra("openWebView"));
         assertEquals("true", web.getStringExtra("openWebViewClose"));
         assertNull(web.getStringExtra("openWebViewTitle"));
-    }
-
-    @Test
-    public void anIntentRoutesItsReportDetail() {
-        Intent intent = new Intent();
-        intent.putExtra("openReportDetail", "r42");
-        DeepLinkRouter.openFromIntent(context, intent);
-
-        assertEquals("appevent_open_detail", tags.get(0));
-        assertEquals("r42", ((Intent) values.get(0)).getStringExtra("openReportDetail"));
-
-        DeepLinkRouter.openFromIntent(context, new Intent());
-        assertEquals(1, tags.size());
-        assertFalse(((Intent) values.get(0)).hasExtra("openWebView"));
-        assertTrue(((Intent) values.get(0)).hasExtra("openWebViewTitle"));
     }
 
     private static final class Host implements BridgeHost {

@@ -5,106 +5,140 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
-import com.google.gson.JsonObject;
+import com.google.android.material.navigation.NavigationView;
 import com.valralin.drawable.ViewIds;
-import com.valralin.v1.api.AccountService;
-import com.valralin.v1.session.SharedUserSession;
+import com.valralin.v1.ui.base.web.OpenWebActivity_;
+import com.valralin.v1.ui.main.community.detail.CommunityDetailActivity_;
+import com.valralin.v1.ui.main.report.detail.ReportDetailActivity_;
+import com.valralin.v1.ui.main.repository.report.ReportRepositoryActivity_;
+import com.valralin.v1.ui.main.repository.tip.TipRepositoryActivity_;
+import com.valralin.v1.ui.views.web.JsBridge;
 
-import java.io.IOException;
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.util.HashMap;
-import java.util.Map;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-import app.api.AppApiClient;
-import server.SolServer;
+import server.SolServerRule;
 
 /**
  * The main screen of a signed-in user shows the bottom tabs the server's home gives, its pager
- * follows the tab chosen (the store tab included), and the drawer lists the profile header and
- * the menu rows.
+ * follows the tab chosen (the store tab included), the toolbar's menu icon opens the repository of
+ * the tab shown, the community tab's page opens a post, and the hamburger opens the drawer with the
+ * profile header and the menu rows. A pushed intent opens the tab, page or report it names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainActivityTest {
 
-    private SolServer server;
+    @Rule
+    public final SolServerRule app = new SolServerRule();
 
-    @Before
-    public void startServer() throws IOException {
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "test");
-        }
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager());
-        }
-        server = new SolServer();
-        server.start("127.0.0.1", 0);
-        System.setProperty("sol.baseUrl", server.baseUrl());
-    }
+    @Test
+    public void homeGivesTheTabsThePagerFollowsThemAndTheToolbarAndDrawerOpenTheirScreens() throws Exception {
+        MainActivity_ activity = launchSignedIn().get();
+        AHBottomNavigation tabs = activity.findViewById(ViewIds.main_bottom_navigator);
+        AHBottomNavigationViewPager pager = activity.findViewById(ViewIds.main_pager);
+        View menuIcon = activity.findViewById(ViewIds.toolbar_menu_icon);
+        menuIcon.performClick();
+        assertEquals(TipRepositoryActivity_.class.getName(), nextStarted(activity).getComponent().getClassName());
+        tabs.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
+        menuIcon.performClick();
+        assertEquals(ReportRepositoryActivity_.class.getName(), nextStarted(activity).getComponent().getClassName());
+        tabs.setCurrentItem(2);
+        menuIcon.performClick();
+        Intent community = nextStarted(activity);
+        assertEquals(CommunityDetailActivity_.class.getName(), community.getComponent().getClassName());
+        assertTrue(community.getStringExtra("openCommunity").endsWith("/community/history/html"));
+        // The community tab's page (loaded now, or before and now told it is shown) opens a post.
+        WebView feed = activity.findViewById(ViewIds.community_webview);
+        assertTrue(shadowOf(feed).getLastLoadedUrl().matches(".*/community/html|javascript:resume\\(false\\)"));
+        ((JsBridge<?>) shadowOf(feed).getJavascriptInterface("SOL_BRIDGE")).openWebView("/api/1/community/7/html", "Post");
+        assertEquals("/api/1/community/7/html", nextStarted(activity).getStringExtra("openCommunity"));
+        tabs.setCurrentItem(3);
+        idle();
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(View.GONE, menuIcon.getVisibility());
 
-    @After
-    public void stopServer() {
-        System.clearProperty("sol.baseUrl");
-        server.stop();
+        activity.findViewById(ViewIds.toolbar_menu_hamburg).performClick();
+        DrawerLayout drawer = activity.findViewById(ViewIds.main_drawer_layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The slide goes on as frames are drawn, which Robolectric does not do: one draw's step.
+        drawer.computeScroll();
+        idle();
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        RecyclerView menu = activity.findViewById(ViewIds.main_nav_recyclerview);
+        assertEquals(activity.<NavigationView>findViewById(ViewIds.main_nav_view).getMenu().size() + 1,
+                menu.getAdapter().getItemCount());
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 1920);
+        View header = menu.getLayoutManager().findViewByPosition(0);
+        assertEquals("Mina", ((TextView) header.findViewById(ViewIds.inc_main_nav_header_profile_name)).getText().toString());
+        View row = menu.getLayoutManager().findViewByPosition(1);
+        assertTrue(((TextView) row.findViewById(ViewIds.row_main_nav_name)).getText().length() > 0);
+        row.performClick();
+        assertNotNull(nextStarted(activity));
     }
 
     @Test
-    public void homeGivesTheTabsThePagerFollowsThemAndTheDrawerListsTheMenu() throws Exception {
-        Map<String, String> form = new HashMap<>();
-        form.put("nickname", "Mina");
-        JsonObject user = server.signUp(form);
-        Application app = RuntimeEnvironment.getApplication();
-        Map<String, String> login = new HashMap<>();
-        login.put("uniqId", user.get("uniqId").getAsString());
-        login.put("storedToken", user.get("storedToken").getAsString());
-        SharedUserSession.getInstance(app).saveUser(
-                AppApiClient.getInstance(app).create(AccountService.class).login(login).blockingFirst());
+    public void pushedIntentsOpenTheTabThePageAndTheReportTheyName() throws Exception {
+        ActivityController<MainActivity_> controller = launchSignedIn();
+        MainActivity_ activity = controller.get();
 
-        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class);
-        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
-        MainActivity_ activity = controller.setup().get();
+        controller.newIntent(new Intent().putExtra("openTab", "REPORT"));
+        idle();
+        assertEquals(1, activity.<AHBottomNavigationViewPager>findViewById(ViewIds.main_pager).getCurrentItem());
+        controller.newIntent(new Intent().putExtra("openWebView", "/api/1/notice/"));
+        assertEquals(OpenWebActivity_.class.getName(), nextStarted(activity).getComponent().getClassName());
+        controller.newIntent(new Intent().putExtra("openReportDetail", "r42"));
+        Intent report = nextStarted(activity);
+        assertEquals(ReportDetailActivity_.class.getName(), report.getComponent().getClassName());
+        assertEquals("r42", report.getStringExtra("openReportDetail"));
+    }
 
-        AHBottomNavigation tabs = activity.findViewById(ViewIds.main_bottom_navigator);
-        AHBottomNavigationViewPager pager = activity.findViewById(ViewIds.main_pager);
-        assertNotNull(pager.getAdapter());
+    private ActivityController<MainActivity_> launchSignedIn() throws InterruptedException {
+        app.signIn("Mina");
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        AHBottomNavigation tabs = controller.get().findViewById(ViewIds.main_bottom_navigator);
         // Home's tabs (TIP, REPORT, COMMUNITY, STORE) replace the default three.
         await(() -> tabs.getItemsCount() == 4);
-        tabs.setCurrentItem(1);
-        assertEquals(1, pager.getCurrentItem());
-        tabs.setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, pager.getCurrentItem());
+        return controller;
+    }
 
-        RecyclerView menu = activity.findViewById(ViewIds.main_nav_recyclerview);
-        assertEquals(activity.<com.google.android.material.navigation.NavigationView>findViewById(ViewIds.main_nav_view)
-                .getMenu().size() + 1, menu.getAdapter().getItemCount());
+    private static Intent nextStarted(MainActivity_ activity) {
+        idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(25);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
     }
 }

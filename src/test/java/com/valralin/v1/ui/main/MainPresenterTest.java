@@ -1,12 +1,14 @@
 package com.valralin.v1.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
@@ -16,80 +18,42 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.aurelhubert.ahbottomnavigation.notification.AHNotification;
-import com.google.gson.JsonObject;
-import com.valralin.v1.api.AccountService;
 import com.valralin.v1.session.MainTabs;
-import com.valralin.v1.session.SharedUserSession;
 
-import java.io.IOException;
-import java.net.CookieHandler;
-import java.net.CookieManager;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-import app.api.AppApiClient;
 import app.common.PrefHelper;
-import server.SolServer;
+import server.SolServerRule;
 
 /**
  * The main presenter of a signed-in user registers the push token waiting from the messaging
  * service with the server, marks a pushed notification read when its intent arrives (whatever tab
- * it names), and on the first home load sets the tabs and starts the intro for a user with no
- * relation status.
+ * it names), and on the first home load sets the tabs and the notification channels and starts
+ * the intro for a user with no relation status.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainPresenterTest {
 
-    private SolServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "test");
-        }
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager());
-        }
-        server = new SolServer();
-        server.start("127.0.0.1", 0);
-        System.setProperty("sol.baseUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("sol.baseUrl");
-        server.stop();
-    }
+    @Rule
+    public final SolServerRule app = new SolServerRule();
 
     @Test
     public void pushTokenIsRegisteredAndPushedIntentIsMarkedReadAndHomeSetsTheTabs() throws Exception {
-        Map<String, String> form = new HashMap<>();
-        form.put("nickname", "Mina");
-        JsonObject user = server.signUp(form);
-        String userId = user.get("id").getAsString();
+        String userId = app.signIn("Mina").get("id").getAsString();
 
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
         Activity activity = controller.setup().get();
 
-        Map<String, String> login = new HashMap<>();
-        login.put("uniqId", user.get("uniqId").getAsString());
-        login.put("storedToken", user.get("storedToken").getAsString());
-        String response = AppApiClient.getInstance(activity).create(AccountService.class).login(login).blockingFirst();
-        SharedUserSession.getInstance(activity).saveUser(response);
         PrefHelper.putString2(activity, "pref_registrated_id_temp", "token-1");
 
         FakeMainView view = new FakeMainView();
@@ -97,7 +61,7 @@ public class MainPresenterTest {
         presenter.attachView(view);
         presenter.onCreate(null);
 
-        await(() -> server.data(userId).pushTokens.contains("token-1"));
+        await(() -> app.server.data(userId).pushTokens.contains("token-1"));
         await(() -> "token-1".equals(PrefHelper.getString2(activity, "pref_registrated_id")));
         assertNull(PrefHelper.getString2(activity, "pref_registrated_id_temp"));
 
@@ -105,10 +69,16 @@ public class MainPresenterTest {
         pushed.putExtra("id", "n5");
         pushed.putExtra("openTab", "NOT_A_TAB");
         presenter.handleIntent(pushed);
-        await(() -> server.data(userId).unsetPushNotifications.contains("n5"));
+        await(() -> app.server.data(userId).unsetPushNotifications.contains("n5"));
 
+        NotificationManager channels = activity.getSystemService(NotificationManager.class);
+        channels.createNotificationChannel(new NotificationChannel("old", "Old", NotificationManager.IMPORTANCE_LOW));
         presenter.loadTab(0);
         await(() -> view.tutorialStarted);
+        // Home's channels replace the old ones; the default channel stays.
+        assertNotNull(channels.getNotificationChannel("tip"));
+        assertNull(channels.getNotificationChannel("old"));
+        assertNotNull(channels.getNotificationChannel("normal"));
         assertEquals(1, view.drawerClosed);
         assertEquals(MainTabs.TabType.REPORT, view.tabIndexShown);
         List<MainTabs.TabType> tabs = MainTabs.getTabs(activity);

@@ -3,53 +3,43 @@ package com.valralin.v1.ui.main.community.detail;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.valralin.drawable.ViewIds;
+import com.valralin.sol.util.NotificationRouter;
 
-import java.io.IOException;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-import server.SolServer;
+import server.SolServerRule;
 
 /**
- * A community post routed as "openCommunity" opens in the post screen's web view from the server,
- * and the page is told each time the screen comes back.
+ * A routed community repository (a pushed "openTab") opens the post screen on the community history
+ * page from the server, and the page is told each time the screen comes back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommunityDetailActivityTest {
 
-    private SolServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = new SolServer();
-        server.start("127.0.0.1", 0);
-        System.setProperty("sol.baseUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("sol.baseUrl");
-        server.stop();
-    }
+    @Rule
+    public final SolServerRule app = new SolServerRule();
 
     @Test
-    public void routedPostLoadsInTheWebViewAndResumeIsPassedToThePage() {
-        Intent routed = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity_.class);
-        routed.putExtra("openCommunity", "/api/7/community/12/html");
+    public void routedRepositoryLoadsTheHistoryPageAndResumeIsPassedToThePage() {
+        String userId = app.signIn("Mina").get("id").getAsString();
+        Bundle pushed = new Bundle();
+        pushed.putString("openTab", "COMMUNITY_REPOSITORY");
+        // The home screen routes a pushed notification's extras.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NotificationRouter.routeNotification(home, pushed, null);
+        Intent routed = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommunityDetailActivity_.class.getName(), routed.getComponent().getClassName());
 
         ActivityController<CommunityDetailActivity_> controller =
                 Robolectric.buildActivity(CommunityDetailActivity_.class, routed);
@@ -57,7 +47,7 @@ public class CommunityDetailActivityTest {
         controller.create();
 
         WebView webView = controller.get().findViewById(ViewIds.community_webview_detail_webview);
-        assertEquals(server.baseUrl() + "/api/7/community/12/html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(app.server.baseUrl() + "/api/" + userId + "/community/history/html", shadowOf(webView).getLastLoadedUrl());
 
         controller.start().resume();
         assertEquals("javascript:resume()", shadowOf(webView).getLastLoadedUrl());
