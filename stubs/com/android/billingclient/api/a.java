@@ -82,14 +82,18 @@ public class a {
 
     /** The shipped name of BillingClient.Builder: c setListener, b enablePendingPurchases, a build. */
     public static final class a_2 {
+        /** Makes the client from the builder and its listener: the real Play client; only a test hands in another. */
+        static java.util.function.BiFunction<BillingClient.Builder, PurchasesUpdatedListener, BillingClient> clients =
+                (builder, listener) -> builder.build();
         private final BillingClient.Builder builder;
+        private PurchasesUpdatedListener listener;
 
         a_2(Context context) {
             builder = BillingClient.newBuilder(context);
         }
 
         public a_2 c(@NonNull final PurchasesListener listener) {
-            builder.setListener((billingResult, purchases) ->
+            builder.setListener(this.listener = (billingResult, purchases) ->
                     listener.onPurchases(new e_2(billingResult), i_2.wrap(purchases)));
             return this;
         }
@@ -100,7 +104,7 @@ public class a {
         }
 
         public a a() {
-            return new a(builder.build());
+            return new a(clients.apply(builder, listener));
         }
     }
 

@@ -35,8 +35,8 @@ import java.util.Map;
 
 /**
  * Connects to billing, verifies each purchase with the server, then consumes it. While store is
- * set, a new launchPurchaseFlow completes without doing anything. store is cleared on a failed
- * purchase result and after a consume answers.
+ * set, a new launchPurchaseFlow completes without doing anything. store is cleared on a failed SKU lookup,
+ * on a failed purchase result and after a consume answers.
  */
 public class PurchaseManager implements PurchaseController {
     private final Context context;
@@ -292,8 +292,10 @@ public class PurchaseManager implements PurchaseController {
 
                               com.android.billingclient.api.m_2 skuDetailsParams = skuBuilder.a();
                               billingClient.f(skuDetailsParams, (billingResult, skuDetailsList) -> {
-                                  // A failed lookup emits nothing further from this call.
+                                  // A failed lookup ends the purchase, so a later one can start.
                                   if (billingResult.a() != 0) {
+                                      store = null;
+                                      emitter.a(errorResult(R.string.err_purchasefalse));
                                       return;
                                   }
                                   com.android.billingclient.api.d_2.a flowBuilder =

@@ -52,7 +52,7 @@ public class RewardPurchaseManager implements RewardPurchaseController {
         String rewardDescription = PrefsUtils.getStringValue(context, FCMListener.rewardDescriptionPrefKey);
         if (rewardDescription != null) {
             bundle.putString("key_reward_coin_description", rewardDescription);
-            PrefsUtils.removeKey(context, "key_reward_coin_description");
+            PrefsUtils.removeKey(context, FCMListener.rewardDescriptionPrefKey);
         }
         return bundle;
     }

@@ -119,7 +119,7 @@ public class FCMListener extends FirebaseMessagingService
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// Request code 0 and notification id 0 are fixed, so each new notification replaces the
 		// previous one. FLAG_UPDATE_CURRENT puts the latest extras into the pending intent.
-		PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		/* 채널 노티피케이션 */
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId).setContentIntent(pi)

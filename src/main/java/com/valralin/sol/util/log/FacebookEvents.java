@@ -89,8 +89,8 @@ public class FacebookEvents {
             long price = purchase.b();
             String currency = purchase.c();
 
-            // Long division, so the fraction is dropped: 1,990,000 gives 1 and 990,000 gives 0.
-            AppEventsLogger.newLogger(context).logPurchase(BigDecimal.valueOf(price / 1000000L), Currency.getInstance(currency.toUpperCase()), data);
+            // Micros to the amount: 1,990,000 gives 1.99.
+            AppEventsLogger.newLogger(context).logPurchase(BigDecimal.valueOf(price, 6), Currency.getInstance(currency.toUpperCase()), data);
         } catch (Exception e) {
             // catch ignore
         }

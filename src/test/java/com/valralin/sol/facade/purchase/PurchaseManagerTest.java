@@ -1,70 +1,163 @@
 package com.valralin.sol.facade.purchase;
 
-import android.app.Activity;
-import android.app.Application;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.valralin.sol.data.model.User;
-import com.valralin.sol.error.CodeException;
-import com.valralin.sol.rx.SchedulerProvider;
-import com.valralin.sol_core.model.AppEventResult;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.billingclient.api.PaidStore;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+import com.google.gson.JsonObject;
+import com.valralin.sol.ui.fragment.bridgeableweb.bridge.JavascriptBridge;
+import com.valralin.sol.ui.fragment.reward.RewardDialogFragment;
+import com.valralin.sol.ui.home.HomeActivity;
+import com.valralin.sol.util.PrefsUtils;
+import com.valralin.sol_core.view.SmallLoadingView;
 import com.valralin.soljr.R;
 
-import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.observers.TestObserver;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import server.SolServerRule;
 
 /**
- * On a device whose store has no billing service the billing client answers unavailable: restoring
- * reports err_playstore_init, nothing is paid, and a purchase then fails with
- * err_purchasefalse_init without reaching the store.
+ * The store page in Home buys an item through SOL_BRIDGE purchaseItem. The billing stand-in answers
+ * unpaid under the host, so the page gets its error message; with the store set to paid by this
+ * test's PaidStore, the server registers the purchase, it is consumed, logged at its price and the
+ * reward dialog shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PurchaseManagerTest {
-    private Activity activity;
-    private PurchaseManager manager;
+    @Rule public final SolServerRule app = new SolServerRule();
 
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        manager = new PurchaseManager(activity, new SchedulerProvider() {
-            @Override
-            public Scheduler mainThread() {
-                return Schedulers.trampoline();
-            }
+    private static final String ITEM = "{\"item\":\"coin_100\",\"count\":100,\"plusCount\":20}";
 
-            @Override
-            public Scheduler ioThread() {
-                return Schedulers.trampoline();
-            }
-        });
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static boolean isCode(Throwable error, int code) {
-        return error instanceof CodeException && ((CodeException) error).getCode() == code;
+    /** Home for a signed-in user past the tutorial. */
+    public static ActivityController<HomeActivity> openHome(SolServerRule app) {
+        JsonObject user = app.signIn("Nick");
+        user.getAsJsonObject("notifications").remove("TUTORIAL");
+        PrefsUtils.putValue(RuntimeEnvironment.getApplication(), "local_user", user.toString());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        return home;
+    }
+
+    /** The bridge of Home's first web page. */
+    public static JavascriptBridge bridgeOf(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            WebView web = f.getView() == null ? null : find(f.getView(), WebView.class);
+            if (web != null) return (JavascriptBridge) shadowOf(web).getJavascriptInterface("SOL_BRIDGE");
+        }
+        throw new AssertionError("no web page in Home");
+    }
+
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (!(v instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test
-    public void restoreAnswersUnpaidWhenBillingIsUnavailable() {
-        TestObserver<AppEventResult> restore = manager.restorePurchases(new User(), null, true).test();
-        ShadowLooper.idleMainLooper();
+    public void unpaidPurchaseEndsInItsErrorWithLoadingGone() {
+        HomeActivity home = openHome(app).get();
+        JavascriptBridge bridge = bridgeOf(home);
 
-        restore.assertNoValues();
-        restore.assertError(e -> isCode(e, R.string.err_playstore_init));
+        bridge.purchaseItem(ITEM);
+        // The store's refusal comes at the purchase, or before it when the connection has already failed.
+        View root = home.getWindow().getDecorView();
+        assertTrue(await(() -> hasText(root, home.getString(R.string.err_purchasefalse))
+                || hasText(root, home.getString(R.string.err_purchasefalse_init))));
+        assertNull(find(root, SmallLoadingView.class));
+        assertTrue(app.server.purchases().isEmpty());
+    }
 
-        TestObserver<AppEventResult> purchase =
-                manager.launchPurchaseFlow(activity, "{\"item\":\"coin_100\",\"count\":100}", 1).test();
-        ShadowLooper.idleMainLooper();
+    /** Waits for work on the app's background threads to show. */
+    public static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            LockSupport.parkNanos(30_000_000);
+            idle();
+        }
+        return condition.getAsBoolean();
+    }
 
-        purchase.assertNoValues();
-        purchase.assertError(e -> isCode(e, R.string.err_purchasefalse_init));
+    private static RewardDialogFragment reward(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof RewardDialogFragment) return (RewardDialogFragment) c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void paidPurchaseIsRegisteredConsumedAndRewarded() {
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+        PaidStore.paid(() -> {
+            HomeActivity home = openHome(app).get();
+            JavascriptBridge bridge = bridgeOf(home);
+            assertTrue(await(() -> PaidStore.connected)); // Home's restore connects
+
+            bridge.purchaseItem(ITEM);
+            assertTrue(await(() -> reward(home) != null));
+            RewardDialogFragment dialog = reward(home);
+            assertEquals("120", dialog.getArguments().getString("key_reward_coin"));
+            assertEquals(1, app.server.purchases().size());
+            assertEquals(Collections.singletonList("token-coin_100"), PaidStore.consumed);
+            assertTrue(ShadowLog.getLogsForTag("FacebookSDK.AppEvents").stream()
+                    .anyMatch(log -> log.msg.contains("\"fb_mobile_purchase\"") && log.msg.contains("\"_valueToSum\":1.99")));
+        });
+    }
+
+    @Test
+    public void anItemTheStoreDoesNotSellEndsInAnErrorAndTheNextPurchaseRuns() {
+        PaidStore.paid(() -> {
+            HomeActivity home = openHome(app).get();
+            JavascriptBridge bridge = bridgeOf(home);
+            assertTrue(await(() -> PaidStore.connected)); // Home's restore connects
+
+            bridge.purchaseItem("{\"item\":\"gone\",\"count\":5}");
+            assertTrue(await(() -> hasText(home.getWindow().getDecorView(), home.getString(R.string.err_purchasefalse))));
+
+            bridge.purchaseItem(ITEM);
+            assertTrue(await(() -> reward(home) != null));
+        });
     }
 }
