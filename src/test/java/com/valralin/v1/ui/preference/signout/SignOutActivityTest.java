@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonObject;
 import com.valralin.drawable.R;
+import com.valralin.sol.Sol;
+import com.valralin.sol.ui.home.HomeActivity;
+import com.valralin.sol.ui.splash.SplashActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import event.SharedEventBus;
@@ -32,7 +38,8 @@ import server.SolServerRule;
 
 /**
  * Deleting the account: consent and a reason are required, the last confirmation sends the
- * request, the server forgets the user, and the completion message posts the logout event.
+ * request, the server forgets the user, and the completion message posts the logout event, which
+ * takes the running Home back to the splash with the session cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutActivityTest {
@@ -40,8 +47,12 @@ public class SignOutActivityTest {
     @Rule public final SolServerRule app = new SolServerRule();
 
     @Test
-    public void confirmedSignOutDeletesTheAccountThenPostsLogout() {
-        String userId = app.signIn("Mina").get("id").getAsString();
+    public void confirmedSignOutDeletesTheAccountThenLogsOutToTheSplash() {
+        JsonObject user = app.signIn("Mina");
+        String userId = user.get("id").getAsString();
+        Sol sol = (Sol) RuntimeEnvironment.getApplication();
+        sol.getAppApi().putValue("local_user", user.toString());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         List<Object> logouts = new ArrayList<>();
         SharedEventBus.getInstance(RuntimeEnvironment.getApplication())
                 .register(result -> logouts.add(result.getResult()), "core_event_logout");
@@ -73,6 +84,13 @@ public class SignOutActivityTest {
         complete.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
         assertEquals(1, logouts.size());
+        // Home answers the logout by re-launching itself with key_logout, then opens the splash.
+        Intent relaunch = shadowOf(home.get()).getNextStartedActivity();
+        assertTrue(relaunch.getBooleanExtra("key_logout", false));
+        home.newIntent(relaunch);
+        assertNull(sol.getAppApi().getLocalUser());
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
         SharedEventBus.getInstance(RuntimeEnvironment.getApplication()).unsubscribe("core_event_logout");
     }
 
