@@ -1,6 +1,7 @@
 package server;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,10 +12,14 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import org.junit.Assert;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -59,6 +64,19 @@ public class SolServerRule extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(className, e);
         }
+    }
+
+    /** Lets the app run, its clock and the server's threads moving, until the condition holds (some 20 s of app time at most). */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Assert.assertTrue("condition not met", condition.getAsBoolean());
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.valralin.ui.report.analyze;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
@@ -16,9 +16,6 @@ import com.google.gson.JsonObject;
 import com.valralin.drawable.R;
 import com.valralin.v1.share.ApiPaths;
 import com.valralin.v1.ui.base.web.OpenWebActivity_;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -91,13 +88,5 @@ public class AnalyzeActivityTest {
             }
         }
         return false;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        assertTrue("condition not met", condition.getAsBoolean());
     }
 }

@@ -3,8 +3,7 @@ package com.valralin.v1.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.app.Activity;
 import android.app.NotificationChannel;
@@ -12,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,7 +20,6 @@ import com.valralin.v1.session.MainTabs;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,15 +83,6 @@ public class MainPresenterTest {
         assertEquals(MainTabs.TabType.STORE, tabs.get(3));
 
         presenter.onDestroy();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The main screen as the presenter reaches it. */

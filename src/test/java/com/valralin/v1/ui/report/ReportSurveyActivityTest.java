@@ -3,9 +3,9 @@ package com.valralin.v1.ui.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -16,7 +16,6 @@ import com.valralin.v1.ui.main.report.detail.ReportDetailActivity_;
 import com.valralin.v1.ui.main.report.detail.ReportDetailWebBridge;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,13 +70,5 @@ public class ReportSurveyActivityTest {
         assertEquals(yourId, analyze.getStringExtra("key_your_id"));
         assertEquals("answers", analyze.getStringExtra("key_params"));
         assertTrue(survey.isFinishing());
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("condition not met", condition.getAsBoolean());
     }
 }

@@ -1,17 +1,13 @@
 package com.valralin.v1.ui.base.loading;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.valralin.drawable.ViewIds;
 import com.valralin.ui.report.analyze.AnalyzeActivity_;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,14 +25,6 @@ import server.SolServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class LoadingFragmentTest {
     @Rule public final SolServerRule app = new SolServerRule();
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** Robolectric's ViewAnimator shadow keeps its own displayed child, so a switched text may sit in either child. */
     private static boolean holds(LoadingFragment loading, String tip) {

@@ -1,10 +1,9 @@
 package com.valralin.v1.ui.main.report;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
-import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -17,9 +16,6 @@ import com.valralin.v1.share.ApiPaths;
 import com.valralin.v1.ui.main.MainActivity_;
 import com.valralin.v1.ui.main.report.category.ReportCategoryWebBridge;
 import com.valralin.v1.ui.views.web.SolWebViewPager;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,13 +76,5 @@ public class ReportListFragmentTest {
         Fragment page = report.getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
         return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.report_list_webview);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        assertTrue("condition not met", condition.getAsBoolean());
     }
 }
