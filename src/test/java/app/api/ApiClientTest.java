@@ -3,8 +3,6 @@ package app.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.sun.net.httpserver.HttpServer;
 import com.valralin.v1.api.ReportService;
 import com.valralin.v1.api.TipService;
@@ -14,8 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.CookieHandler;
-import java.net.CookieManager;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -25,35 +21,31 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import retrofit2.HttpException;
+
+import server.SolServerRule;
 
 /**
  * A v1 service made by the app's ApiClient sends the request its annotations describe to a local
  * HTTP server, and its Observable delivers the parsed body, or the error status as an error.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ApiClientTest {
+    @Rule
+    public final SolServerRule app = new SolServerRule();
+
     private HttpServer server;
     /** Each request the server got: "METHOD path?query", then the content type and body. */
     private final List<String[]> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws IOException {
-        // Android sets http.agent. The clients read cookies through the default CookieHandler,
-        // which the app has to install; nothing in the tree installs one yet.
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "test");
-        }
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager());
-        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String target = exchange.getRequestURI().getRawPath()
@@ -67,7 +59,7 @@ public class ApiClientTest {
                     body = "{\"result\":\"survey\"}";
                     break;
                 case "/api/null/report/love":
-                    body = "{\"result\":{\"analysisStatus\":{\"status\":\"DONE\",\"reportId\":\"r1\"}}}";
+                    body = "{\"result\":{\"analysisStatus\":{\"status\":\"END\",\"reportId\":\"r1\"}}}";
                     break;
                 default:
                     status = 500;
@@ -86,7 +78,6 @@ public class ApiClientTest {
 
     @After
     public void stopServer() {
-        System.clearProperty("sol.baseUrl");
         server.stop(0);
     }
 
@@ -116,7 +107,7 @@ public class ApiClientTest {
     public void formPostSendsTheFieldsAndEmitsTheParsedResult() {
         AnalysisStatusWrapper result = create(ReportService.class).postReport("love", "7", "{\"a\":1}").blockingFirst();
 
-        assertEquals("DONE", result.getAnalysisStatus().getStatus());
+        assertEquals("END", result.getAnalysisStatus().getStatus());
         assertEquals("r1", result.getAnalysisStatus().getReportId());
         assertEquals(1, requests.size());
         assertEquals("POST /api/null/report/love", requests.get(0)[0]);
