@@ -98,15 +98,7 @@ public class LoginProviderRouterTest {
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.facebook.FacebookActivity", started.intent.getComponent().getClassName());
 
-        // What the SDK's login screen hands back when the user grants the requested permissions.
-        Parcelable request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
-        AccessToken token = new AccessToken("fb-token", "000000000000000", "7",
-                Arrays.asList("public_profile", "email", "user_birthday"), null, null, null, null, null, null);
-        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
-                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
-        tokenResult.setAccessible(true);
-        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
-        router.onActivityResult2(started.requestCode, Activity.RESULT_OK, data);
+        router.onActivityResult2(started.requestCode, Activity.RESULT_OK, granted(started.intent, "fb-token"));
 
         observer.assertComplete();
         Map<String, String> params = observer.values().get(0);
@@ -115,6 +107,17 @@ public class LoginProviderRouterTest {
         assertEquals("Fay", params.get("nickname"));
         assertEquals("FEMALE", params.get("sex"));
         assertEquals("1990", params.get("birthYear"));
+    }
+
+    /** What the SDK's login screen hands back when the user grants the requested permissions. */
+    public static Intent granted(Intent loginScreen, String accessToken) throws Exception {
+        Parcelable request = loginScreen.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken(accessToken, "000000000000000", "7",
+                Arrays.asList("public_profile", "email", "user_birthday"), null, null, null, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        return new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
     }
 
     /** Graph's answer to the profile request (no Graph server here): the signed-in user's fields. */

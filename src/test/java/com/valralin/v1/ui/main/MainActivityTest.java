@@ -1,10 +1,12 @@
 package com.valralin.v1.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,8 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.valralin.drawable.ViewIds;
+import com.valralin.v1.session.SharedUserSession;
+import com.valralin.v1.share.ApiPaths;
 import com.valralin.v1.ui.base.web.OpenWebActivity_;
 import com.valralin.v1.ui.main.community.detail.CommunityDetailActivity_;
 import com.valralin.v1.ui.main.report.detail.ReportDetailActivity_;
@@ -36,13 +40,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import event.SharedEventBus;
 import server.SolServerRule;
 
 /**
  * The main screen of a signed-in user shows the bottom tabs the server's home gives, its pager
  * follows the tab chosen (the store tab included), the toolbar's menu icon opens the repository of
  * the tab shown, the community tab's page opens a post, and the hamburger opens the drawer with the
- * profile header and the menu rows. A pushed intent opens the tab, page or report it names.
+ * profile header and the menu rows. A pushed intent opens the tab, page or report it names. A user
+ * with a daily coin opens its page from it; logout clears the session and ends the shell.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -52,7 +58,7 @@ public class MainActivityTest {
 
     @Test
     public void homeGivesTheTabsThePagerFollowsThemAndTheToolbarAndDrawerOpenTheirScreens() throws Exception {
-        MainActivity_ activity = launchSignedIn().get();
+        MainActivity_ activity = launchSignedIn(false).get();
         AHBottomNavigation tabs = activity.findViewById(ViewIds.main_bottom_navigator);
         AHBottomNavigationViewPager pager = activity.findViewById(ViewIds.main_pager);
         View menuIcon = activity.findViewById(ViewIds.toolbar_menu_icon);
@@ -100,7 +106,7 @@ public class MainActivityTest {
 
     @Test
     public void pushedIntentsOpenTheTabThePageAndTheReportTheyName() throws Exception {
-        ActivityController<MainActivity_> controller = launchSignedIn();
+        ActivityController<MainActivity_> controller = launchSignedIn(false);
         MainActivity_ activity = controller.get();
 
         controller.newIntent(new Intent().putExtra("openTab", "REPORT"));
@@ -114,8 +120,28 @@ public class MainActivityTest {
         assertEquals("r42", report.getStringExtra("openReportDetail"));
     }
 
-    private ActivityController<MainActivity_> launchSignedIn() throws InterruptedException {
-        app.signIn("Mina");
+    @Test
+    public void theDailyCoinOpensItsPageAndLogoutClearsTheSessionAndEndsTheShell() throws Exception {
+        ActivityController<MainActivity_> controller = launchSignedIn(true);
+        MainActivity_ activity = controller.get();
+
+        await(() -> activity.dailyCoinView.hasOnClickListeners());
+        activity.dailyCoinView.performClick();
+        Intent coin = nextStarted(activity);
+        assertEquals(OpenWebActivity_.class.getName(), coin.getComponent().getClassName());
+        assertTrue(coin.getStringExtra("openWebView").endsWith(ApiPaths.getDailyCoinPath(activity)));
+
+        // The preference screen's logout: the session goes, and the shell restarts to end itself.
+        SharedEventBus.getInstance(activity).postEvent("core_event_logout", true);
+        Intent restart = nextStarted(activity);
+        assertFalse(SharedUserSession.getInstance(activity).isLoggedIn());
+        controller.newIntent(restart);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    private ActivityController<MainActivity_> launchSignedIn(boolean dailyCoin) throws InterruptedException {
+        app.server.user(app.signIn("Mina").get("id").getAsString()).addProperty("hasDailyCoin", dailyCoin);
         ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
         AHBottomNavigation tabs = controller.get().findViewById(ViewIds.main_bottom_navigator);
         // Home's tabs (TIP, REPORT, COMMUNITY, STORE) replace the default three.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.valralin.drawable.StringIds;
 import com.valralin.drawable.ViewIds;
+import com.valralin.sol.f.social.LoginProviderRouterTest;
 import com.valralin.v1.session.SharedUserSession;
 import com.valralin.v1.ui.intro.SplashActivity_;
 import com.valralin.v1.ui.main.MainActivity_;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.common.LocaleHelper;
@@ -39,7 +43,9 @@ import server.SolServerRule;
  * The v1 splash of a user with no session opens the intro page from the server; the page's e-mail
  * login goes through the event bus to the login presenter and the server, a wrong password shows
  * the mismatch message, the signed-in user is saved and handed back to the page, and the page's
- * close opens the main screen. A social login with no account hands its tokens back to the page.
+ * close opens the main screen. A social login with no account hands its tokens back to the page,
+ * which signs LINE's up with them; Facebook's granted login signs its account in; the language the
+ * page picks is stored and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
@@ -82,12 +88,49 @@ public class LoginPresenterTest {
         // The sign-in stand-in answers with tokens; the server knows no account for them, so the
         // page gets them back to sign up with.
         ((IntroJsBridge) shadowOf(page).getJavascriptInterface("SOL_BRIDGE")).login("kakaotalk");
-        await(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:setLoginResult("));
-        String handed = shadowOf(page).getLastLoadedUrl();
-        org.json.JSONObject handedBack = new org.json.JSONObject(
-                handed.substring(handed.indexOf('\'') + 1, handed.lastIndexOf('\'')));
+        org.json.JSONObject handedBack = new org.json.JSONObject(handedToPage(page, "KAKAOTALK"));
         assertEquals("KAKAOTALK", handedBack.getString("loginType"));
         assertTrue(handedBack.getString("accessToken").length() > 0);
+    }
+
+    @Test
+    @Config(shadows = LoginProviderRouterTest.GraphMe.class)
+    public void lineSignsUpWithItsTokensFacebookLogsInAndTheLanguageChosenOpensTheMainScreen() throws Exception {
+        Map<String, String> form = new HashMap<>();
+        form.put("nickname", "Fay");
+        form.put("loginType", "FACEBOOK");
+        form.put("accessToken", "fb-token");
+        app.server.signUp(form);
+        IntroActivity_ intro = openIntro();
+        WebView page = intro.findViewById(ViewIds.intro_webview);
+        IntroJsBridge bridge = (IntroJsBridge) shadowOf(page).getJavascriptInterface("SOL_BRIDGE");
+        SharedUserSession session = SharedUserSession.getInstance(intro);
+
+        // LINE's account is new to the server: the page signs it up with the tokens handed back.
+        bridge.login("line");
+        String handed = handedToPage(page, "LINE user");
+        assertEquals("LINE", new org.json.JSONObject(handed).getString("loginType"));
+        bridge.createUser(handed);
+        await(() -> session.isLoggedIn() && "LINE user".equals(session.getUser().getNickname()));
+
+        // Facebook's login screen grants the token of a known account; Graph gives its profile.
+        bridge.login("facebook");
+        IntentForResult login = shadowOf(intro).getNextStartedActivityForResult();
+        shadowOf(intro).receiveResult(login.intent, Activity.RESULT_OK, LoginProviderRouterTest.granted(login.intent, "fb-token"));
+        handedToPage(page, "Fay");
+        assertEquals("Fay", session.getUser().getNickname());
+
+        bridge.setLanguage("ja");
+        assertEquals("ja", LocaleHelper.getLocalLanguage(intro));
+        assertEquals(MainActivity_.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Waits for the page to be handed a login result naming the user, and gives its JSON. */
+    private static String handedToPage(WebView page, String nickname) throws InterruptedException {
+        await(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:setLoginResult(")
+                && shadowOf(page).getLastLoadedUrl().contains(nickname));
+        String handed = shadowOf(page).getLastLoadedUrl();
+        return handed.substring(handed.indexOf('\'') + 1, handed.lastIndexOf('\''));
     }
 
     /** Starts the v1 splash as the host does (a language already chosen) and opens the intro it starts. */
