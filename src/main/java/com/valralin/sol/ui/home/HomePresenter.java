@@ -340,7 +340,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
 
   private void openHomeWebView() {
     final Intent intent = new Intent();
-    intent.putExtra("openWebViewTransparent", true);
+    intent.putExtra("openWebViewTransparent", "true");
     // Login page opened transparently, with an empty second argument.
     intent.putExtra("url", UrlPaths.loginHtmlPath(DeviceUtils.getAndroidId(context), ""));
     getView().startRoutedActivity(intent);

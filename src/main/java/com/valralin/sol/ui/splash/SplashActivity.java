@@ -64,7 +64,7 @@ public class SplashActivity extends MvpWebActivity<SplashPresenter> implements S
    */
   @Override public void loadSplashUrl(String androidId, String param) {
     getIntent().putExtra("disableUpdateSession", true);
-    getIntent().putExtra("openWebViewTransparent", true);
+    getIntent().putExtra("openWebViewTransparent", "true");
     getIntent().putExtra("disableLoadingIndicator", true);
     loadUrl(UrlPaths.loginHtmlPath(androidId, param));
   }
