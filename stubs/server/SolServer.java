@@ -102,12 +102,8 @@ public class SolServer {
         http.stop(0);
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String baseUrl() {
-        return "http://127.0.0.1:" + port();
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public synchronized JsonObject user(String id) {
@@ -220,9 +216,7 @@ public class SolServer {
             r.userId = slash < 0 ? rest : rest.substring(0, slash);
             r.path = slash < 0 ? "" : rest.substring(slash + 1);
             if (isPage(r)) return page(p);
-            if (r.path.equals("photo") || r.path.equals("profile/photo")) {
-                if ("GET".equals(r.method)) return photo(r.userId);
-            }
+            if ("GET".equals(r.method) && (r.path.equals("photo") || r.path.equals("profile/photo"))) return photo(r.userId);
             String sessionUser = sessions.get(cookie(r.ex));
             if (sessionUser == null || !sessionUser.equals(r.userId) || !users.containsKey(r.userId)) {
                 return error(401, "sessionfalse");
@@ -271,10 +265,7 @@ public class SolServer {
             case "POST /api/me":
                 return createUser(r.form);
             case "POST /api/me/find_password":
-                for (JsonObject u : users.values()) {
-                    if (u.has("email") && u.get("email").getAsString().equals(r.form.get("email"))) return ok(true);
-                }
-                return error(400, "emailfalse");
+                return userBy("email", r.form.get("email")) != null ? ok(true) : error(400, "emailfalse");
             default:
                 if ("GET".equals(r.method)) return page(p);
                 return error(404, "notfoundfalse");
@@ -288,14 +279,10 @@ public class SolServer {
         // The v1 intro page's e-mail login sends the address as uniqId, with a password.
         String email = form.get("email") != null ? form.get("email") : form.get("password") != null ? uniqId : null;
         if (uniqId != null && email == null) {
-            for (JsonObject u : users.values()) {
-                if (uniqId.equals(str(u, "uniqId"))) found = u;
-            }
+            found = userBy("uniqId", uniqId);
             if (found == null || !str(found, "storedToken").equals(form.get("storedToken"))) return error(400, "loginfalse");
         } else if (email != null) {
-            for (JsonObject u : users.values()) {
-                if (email.equals(str(u, "email"))) found = u;
-            }
+            found = userBy("email", email);
             if (found == null) return error(400, "emailfalse");
             if (!hash(form.get("password")).equals(str(found, "password"))) {
                 return error(406, "passwordfalse");
@@ -318,9 +305,7 @@ public class SolServer {
         String inviteId = form.get("inviteId");
         JsonObject inviter = null;
         if (inviteId != null && !inviteId.isEmpty()) {
-            for (JsonObject u : users.values()) {
-                if (inviteId.equals(str(u, "inviteId"))) inviter = u;
-            }
+            inviter = userBy("inviteId", inviteId);
             if (inviter == null) return error(400, "inviteidfalse");
         }
         String id = String.valueOf(ids.getAndIncrement());
@@ -333,7 +318,7 @@ public class SolServer {
         u.addProperty("maxInviteCount", 10);
         u.addProperty("inviteDescription", "A friend who joins with your code I" + id + " brings you both coins.");
         u.addProperty("inviteMessage", "Join me with my invite code I" + id + ".");
-        u.addProperty("inviteUrl", (http == null ? "" : baseUrl()) + "/api/me/invite?inviteId=I" + id);
+        u.addProperty("inviteUrl", baseUrl() + "/api/me/invite?inviteId=I" + id);
         u.addProperty("avatar", 0);
         u.addProperty("energy", 0);
         u.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
@@ -362,10 +347,14 @@ public class SolServer {
         notifications.add("TUTORIAL", tutorial);
         users.put(id, u);
         data.put(id, new UserData());
-        JsonObject result = userResult(u);
-        result.addProperty("tutorialTipUrl", "/api/" + id + "/tutorial/html?type=TIP");
-        result.addProperty("tutorialReportUrl", "/api/" + id + "/tutorial/html?type=REPORT");
-        return withSession(u, result);
+        return withSession(u, tutorials(userResult(u), id));
+    }
+
+    /** The last user whose field key holds value, or null. */
+    private JsonObject userBy(String key, String value) {
+        JsonObject found = null;
+        for (JsonObject u : users.values()) if (u.has(key) && str(u, key).equals(value)) found = u;
+        return found;
     }
 
     private Res withSession(JsonObject user, JsonObject result) {
@@ -399,7 +388,7 @@ public class SolServer {
             case "GET profile":
             case "GET home":
                 JsonObject home = userResult(u);
-                if (get && p.equals("home")) {
+                if (p.equals("home")) {
                     JsonArray categories = new JsonArray();
                     tips.values().stream().map(t -> str(t, "category")).distinct().forEach(categories::add);
                     home.add("newTipCategories", categories);
@@ -423,10 +412,7 @@ public class SolServer {
                 return ok(userResult(u));
             case "POST tutorial":
                 u.getAsJsonObject("notifications").remove("TUTORIAL");
-                JsonObject tutorials = new JsonObject();
-                tutorials.addProperty("tutorialTipUrl", "/api/" + r.userId + "/tutorial/html?type=TIP");
-                tutorials.addProperty("tutorialReportUrl", "/api/" + r.userId + "/tutorial/html?type=REPORT");
-                return ok(tutorials);
+                return ok(tutorials(new JsonObject(), r.userId));
             case "GET notification":
                 String type = r.query.get("notification");
                 if (type != null) u.getAsJsonObject("notifications").remove(type);
@@ -440,13 +426,9 @@ public class SolServer {
                 sessions.values().removeIf(id -> id.equals(r.userId));
                 return ok(true);
             case "GET your":
-                JsonObject yours = new JsonObject();
-                yours.add("yours", gson.toJsonTree(d.yours));
-                return ok(yours);
+                return ok(one("yours", d.yours));
             case "GET your/avatar":
-                JsonObject avatars = new JsonObject();
-                avatars.addProperty("avatar", AVATAR_COUNT);
-                return ok(avatars);
+                return ok(one("avatar", AVATAR_COUNT));
             case "POST your":
                 if (d.yours.size() >= MAX_YOURS) return error(400, "maxyourfalse");
                 String nickname = r.form.get("nickname");
@@ -457,13 +439,11 @@ public class SolServer {
                 your.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
                 applyYour(your, r.form);
                 d.yours.add(your);
-                return ok(yourResult(your));
+                return ok(one("your", your));
             case "GET report/analysis_status":
                 // An analysis runs until the next status request, which finds it ended.
                 if (d.analysisStatus != null) d.analysisStatus.addProperty("status", "END");
-                JsonObject status = new JsonObject();
-                status.add("analysisStatus", d.analysisStatus);
-                return ok(status);
+                return ok(one("analysisStatus", d.analysisStatus));
             case "GET report_repository":
                 return ok(pageBefore("reports", d.reports, "createTimeMillis", r.query.get("cursor")));
             case "POST report_repository/delete":
@@ -568,7 +548,7 @@ public class SolServer {
                 String nickname = r.form.get("nickname");
                 if (nickname != null && (nickname.trim().isEmpty() || yourNamed(d, nickname, your))) return error(400, "nicknamefalse");
                 applyYour(your, r.form);
-                return ok(yourResult(your));
+                return ok(one("your", your));
             }
         }
         if (seg.length == 2 && seg[0].equals("report") && !get) {
@@ -603,9 +583,7 @@ public class SolServer {
                 status.addProperty("reportId", str(rep, "id"));
                 status.addProperty("status", "FAIL");
                 status.addProperty("error", "alreadyanalyzedfalse");
-                JsonObject wrapper = new JsonObject();
-                wrapper.add("analysisStatus", status);
-                return ok(wrapper);
+                return ok(one("analysisStatus", status));
             }
         }
         JsonObject report = new JsonObject();
@@ -622,22 +600,13 @@ public class SolServer {
         status.addProperty("status", "ANALYZING");
         status.addProperty("tip", "Reading the survey's answers");
         d.analysisStatus = status;
-        JsonObject wrapper = new JsonObject();
-        wrapper.add("analysisStatus", status);
-        return ok(wrapper);
+        return ok(one("analysisStatus", status));
     }
 
     /** Whether a your other than except already has the nickname. */
     private static boolean yourNamed(UserData d, String nickname, JsonObject except) {
         for (JsonObject y : d.yours) if (y != except && str(y, "nickname").equals(nickname)) return true;
         return false;
-    }
-
-    /** The answer to a saved your: {"your": the your}. */
-    private static JsonObject yourResult(JsonObject your) {
-        JsonObject result = new JsonObject();
-        result.add("your", your);
-        return result;
     }
 
     private static void applyYour(JsonObject your, Map<String, String> form) {
@@ -658,23 +627,13 @@ public class SolServer {
         return result;
     }
 
-    /** Ten items a page; cursor is the index the page starts at, nextCursor where the next one does. */
-    private JsonObject page(String key, List<JsonObject> items, String cursor) {
-        int from = cursor == null ? 0 : Math.min(Integer.parseInt(cursor), items.size());
-        int to = Math.min(from + 10, items.size());
-        JsonObject result = new JsonObject();
-        result.add(key, gson.toJsonTree(items.subList(from, to)));
-        if (to < items.size()) result.addProperty("nextCursor", to);
-        return result;
-    }
-
     /** Ten items a page of a newest-first list; cursor is the time (timeKey) of the last item shown, a page starts after it. */
     private JsonObject pageBefore(String key, List<JsonObject> items, String timeKey, String cursor) {
         List<JsonObject> older = new ArrayList<>();
         for (JsonObject item : items) {
             if (cursor == null || item.get(timeKey).getAsLong() < Long.parseLong(cursor)) older.add(item);
         }
-        return page(key, older, null);
+        return one(key, older.subList(0, Math.min(10, older.size())));
     }
 
     private static List<String> idList(String jsonArray) {
@@ -684,6 +643,13 @@ public class SolServer {
         if (!jsonArray.trim().startsWith("[")) return new ArrayList<>(Arrays.asList(jsonArray.split(",")));
         for (JsonElement e : JsonParser.parseString(jsonArray).getAsJsonArray()) ids.add(e.getAsString());
         return ids;
+    }
+
+    /** Adds the user's tutorial pages to the answer. */
+    private static JsonObject tutorials(JsonObject result, String userId) {
+        result.addProperty("tutorialTipUrl", "/api/" + userId + "/tutorial/html?type=TIP");
+        result.addProperty("tutorialReportUrl", "/api/" + userId + "/tutorial/html?type=REPORT");
+        return result;
     }
 
     /** The result object of a login or profile call: the user (without server-only fields) and the tabs. */
@@ -739,9 +705,14 @@ public class SolServer {
     // ---------------------------------------------------------------------------------------------
 
     private Res ok(Object result) {
-        JsonObject body = new JsonObject();
-        body.add("result", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
-        return new Res(200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+        return new Res(200, "application/json; charset=utf-8", one("result", result).toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** {key: value}, value as JSON. */
+    private JsonObject one(String key, Object value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value instanceof JsonElement ? (JsonElement) value : gson.toJsonTree(value));
+        return o;
     }
 
     private static Res error(int code, String result) {

@@ -4,21 +4,11 @@
 package com.tapjoy;
 
 public class m_2 {
-    private final String name;
     private final o listener;
     private boolean contentReady;
 
-    m_2(String name, o listener) {
-        this.name = name;
+    m_2(o listener) {
         this.listener = listener;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isContentReady() {
-        return contentReady;
     }
 
     public void h() {

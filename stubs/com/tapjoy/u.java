@@ -34,6 +34,6 @@ public final class u {
     }
 
     public static m_2 b(String placementName, o listener) {
-        return new m_2(placementName, listener);
+        return new m_2(listener);
     }
 }

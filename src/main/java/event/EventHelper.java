@@ -34,20 +34,18 @@ public class EventHelper<V> implements TaskExecutor<V> {
 
     private final Context context;
 
-    private final Object owner;
-
     private final Map<String, Disposable> runningTasks = new HashMap<>();
 
-    private EventHelper(Context context, Object owner) {
+    private EventHelper(Context context) {
         this.context = context;
-        this.owner = owner;
     }
 
     /**
-     * @param owner the fragment or view the tasks are run for, or null for an activity
+     * @param owner the fragment or view the tasks are run for, or null for an activity; the tasks
+     *              need only the context
      */
     public static <V> EventHelper<V> create(Context context, Object owner) {
-        return new EventHelper<>(context, owner);
+        return new EventHelper<>(context);
     }
 
     @Override

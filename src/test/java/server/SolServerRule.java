@@ -2,6 +2,9 @@ package server;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -77,6 +80,17 @@ public class SolServerRule extends ExternalResource {
             }
         }
         Assert.assertTrue("condition not met", condition.getAsBoolean());
+    }
+
+    /** The row at the position of a list laid out on a 1080x1920 screen, scrolled to where it shows. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        Assert.assertNotNull("no row " + position, holder);
+        return holder.itemView;
     }
 
     @Override

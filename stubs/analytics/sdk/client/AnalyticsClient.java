@@ -1,5 +1,5 @@
-// Stand-in for the analytics SDK's client (no registry serves it): keeps the last identity and the screens
-// tracked in memory and sends nothing.
+// Stand-in for the analytics SDK's client (no registry serves it): keeps the screens tracked in memory and
+// sends nothing.
 package analytics.sdk.client;
 
 import analytics.sdk.model.Identify;
@@ -11,18 +11,12 @@ import java.util.List;
 
 public class AnalyticsClient {
     private final List<Screen> screens = new ArrayList<>();
-    private Identify identity;
 
     public synchronized void track(Screen screen) {
         screens.add(screen);
     }
 
-    public synchronized void identify(Identify identify) {
-        this.identity = identify;
-    }
-
-    public synchronized Identify getIdentity() {
-        return identity;
+    public void identify(Identify identify) {
     }
 
     public synchronized List<Screen> getTrackedScreens() {

@@ -44,16 +44,10 @@ public class AHBottomNavigation extends FrameLayout {
     private int currentItem = 0;
     private int accentColor = Color.BLACK;
     private int inactiveColor = Color.GRAY;
-    private int notificationBackgroundColor = Color.RED;
     private Typeface titleTypeface;
     private float titleActiveTextSize;
     private float titleInactiveTextSize;
     private TitleState titleState = TitleState.SHOW_WHEN_ACTIVE;
-    private boolean behaviorTranslationEnabled = true;
-
-    public AHBottomNavigation(Context context) {
-        this(context, null);
-    }
 
     public AHBottomNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,12 +66,6 @@ public class AHBottomNavigation extends FrameLayout {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    public void addItem(AHBottomNavigationItem item) {
-        items.add(item);
-        notifications.add(new AHNotification());
-        createItems();
-    }
-
     public void addItems(List<AHBottomNavigationItem> newItems) {
         for (AHBottomNavigationItem item : newItems) {
             items.add(item);
@@ -86,15 +74,11 @@ public class AHBottomNavigation extends FrameLayout {
         createItems();
     }
 
-    public void removeAllItems() {
+    /** removeAllItems under its shipped name. */
+    public void n() {
         items.clear();
         notifications.clear();
         createItems();
-    }
-
-    /** removeAllItems under its shipped name. */
-    public void n() {
-        removeAllItems();
     }
 
     public int getItemsCount() {
@@ -141,18 +125,9 @@ public class AHBottomNavigation extends FrameLayout {
         return notifications.get(position);
     }
 
-    public void setNotificationBackgroundColor(int color) {
-        this.notificationBackgroundColor = color;
-        updateItems();
-    }
-
     public void setAccentColor(int color) {
         this.accentColor = color;
         updateItems();
-    }
-
-    public int getAccentColor() {
-        return accentColor;
     }
 
     public void setInactiveColor(int color) {
@@ -160,25 +135,16 @@ public class AHBottomNavigation extends FrameLayout {
         updateItems();
     }
 
-    public int getInactiveColor() {
-        return inactiveColor;
-    }
-
     public void setTitleTypeface(Typeface typeface) {
         this.titleTypeface = typeface;
         updateItems();
     }
 
-    /** Title text sizes in pixels for the selected tab and the others. */
-    public void setTitleTextSize(float activeSize, float inactiveSize) {
+    /** setTitleTextSize under its shipped name: title text sizes in pixels for the selected tab and the others. */
+    public void q(float activeSize, float inactiveSize) {
         this.titleActiveTextSize = activeSize;
         this.titleInactiveTextSize = inactiveSize;
         updateItems();
-    }
-
-    /** setTitleTextSize under its shipped name. */
-    public void q(float activeSize, float inactiveSize) {
-        setTitleTextSize(activeSize, inactiveSize);
     }
 
     public void setTitleState(TitleState titleState) {
@@ -186,26 +152,12 @@ public class AHBottomNavigation extends FrameLayout {
         updateItems();
     }
 
-    public TitleState getTitleState() {
-        return titleState;
-    }
-
     public void setUseElevation(boolean useElevation) {
         setElevation(useElevation ? dp(8) : 0);
     }
 
-    /** The bar here never hides itself on scroll; the setting is only kept. */
+    /** The bar here never hides itself on scroll. */
     public void setBehaviorTranslationEnabled(boolean enabled) {
-        this.behaviorTranslationEnabled = enabled;
-    }
-
-    public boolean isBehaviorTranslationEnabled() {
-        return behaviorTranslationEnabled;
-    }
-
-    /** The tab view at position, for tests and layout helpers. */
-    public View getViewAtPosition(int position) {
-        return position >= 0 && position < tabViews.size() ? tabViews.get(position) : null;
     }
 
     private void createItems() {
@@ -286,7 +238,7 @@ public class AHBottomNavigation extends FrameLayout {
             } else {
                 String text = notification.getText();
                 GradientDrawable background = new GradientDrawable();
-                background.setColor(notificationBackgroundColor);
+                background.setColor(Color.RED);
                 background.setCornerRadius(dp(8));
                 badge.setBackground(background);
                 badge.setText(text);

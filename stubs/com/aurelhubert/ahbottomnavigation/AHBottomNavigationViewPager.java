@@ -12,10 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 public class AHBottomNavigationViewPager extends ViewPager {
     private boolean enabled = false;
 
-    public AHBottomNavigationViewPager(Context context) {
-        super(context);
-    }
-
     public AHBottomNavigationViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,8 +3,6 @@ package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-import java.util.Set;
-
 public final class i_2 {
     private final LoginResult result;
 
@@ -14,9 +12,5 @@ public final class i_2 {
 
     public AccessToken a() {
         return result.getAccessToken();
-    }
-
-    public Set<String> getRecentlyGrantedPermissions() {
-        return result.getRecentlyGrantedPermissions();
     }
 }

@@ -3,7 +3,6 @@ package com.squareup.picasso;
 
 public enum q {
     NO_CACHE(NetworkPolicy.NO_CACHE),
-    NO_STORE(NetworkPolicy.NO_STORE),
     OFFLINE(NetworkPolicy.OFFLINE);
 
     final NetworkPolicy policy;

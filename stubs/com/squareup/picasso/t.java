@@ -11,10 +11,6 @@ public class t {
         this.picasso = picasso;
     }
 
-    public Picasso get() {
-        return picasso;
-    }
-
     public x i(String path) {
         return new x(picasso.load(path));
     }

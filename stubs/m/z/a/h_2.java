@@ -6,10 +6,10 @@ package m.z.a;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.Arrays;
+
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Observer;
 import m.t;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -47,11 +47,12 @@ public final class h_2 extends CallAdapter.Factory {
             if (!(itemType instanceof ParameterizedType)) {
                 throw new IllegalStateException("t must be parameterized as t<Foo> or t<? extends Foo>");
             }
-            itemType = new Parameterized(Response.class, getParameterUpperBound(0, (ParameterizedType) itemType));
+            itemType = TypeToken.getParameterized(Response.class, getParameterUpperBound(0, (ParameterizedType) itemType))
+                    .getType();
         }
         @SuppressWarnings("unchecked")
         final CallAdapter<Object, Object> adapter = (CallAdapter<Object, Object>) factory.get(
-                new Parameterized(Observable.class, itemType), annotations, retrofit);
+                TypeToken.getParameterized(Observable.class, itemType).getType(), annotations, retrofit);
         return new CallAdapter<Object, Object>() {
             @Override
             public Type responseType() {
@@ -62,60 +63,10 @@ public final class h_2 extends CallAdapter.Factory {
             @SuppressWarnings("unchecked")
             public Object adapt(Call<Object> call) {
                 Observable<Object> observable = (Observable<Object>) adapter.adapt(call);
-                final Observable<Object> source = wrapped
+                return f.a.a.b.h_2.from(wrapped
                         ? observable.map(response -> new t<>((Response<Object>) response))
-                        : observable;
-                return new f.a.a.b.h_2<Object>() {
-                    @Override
-                    protected void subscribeActual(Observer<? super Object> observer) {
-                        source.subscribe(observer);
-                    }
-                };
+                        : observable);
             }
         };
-    }
-
-    /** Owner&lt;argument&gt;, the type the real factory is asked for. */
-    private static final class Parameterized implements ParameterizedType {
-        private final Class<?> raw;
-        private final Type argument;
-
-        Parameterized(Class<?> raw, Type argument) {
-            this.raw = raw;
-            this.argument = argument;
-        }
-
-        @Override
-        public Type[] getActualTypeArguments() {
-            return new Type[] {argument};
-        }
-
-        @Override
-        public Type getRawType() {
-            return raw;
-        }
-
-        @Override
-        public Type getOwnerType() {
-            return null;
-        }
-
-        @Override
-        public boolean equals(Object other) {
-            return other instanceof ParameterizedType
-                    && raw.equals(((ParameterizedType) other).getRawType())
-                    && ((ParameterizedType) other).getOwnerType() == null
-                    && Arrays.equals(getActualTypeArguments(), ((ParameterizedType) other).getActualTypeArguments());
-        }
-
-        @Override
-        public int hashCode() {
-            return raw.hashCode() ^ argument.hashCode();
-        }
-
-        @Override
-        public String toString() {
-            return raw.getName() + "<" + argument.getTypeName() + ">";
-        }
     }
 }

@@ -8,9 +8,7 @@ import com.valralin.v1.api.ReportService;
 import com.valralin.v1.api.TipService;
 import com.valralin.v1.model.wrapper.AnalysisStatusWrapper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -51,7 +49,8 @@ public class ApiClientTest {
             String target = exchange.getRequestURI().getRawPath()
                     + (exchange.getRequestURI().getRawQuery() == null ? "" : "?" + exchange.getRequestURI().getRawQuery());
             requests.add(new String[] {exchange.getRequestMethod() + " " + target,
-                    exchange.getRequestHeaders().getFirst("Content-Type"), read(exchange.getRequestBody())});
+                    exchange.getRequestHeaders().getFirst("Content-Type"),
+                    new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)});
             int status = 200;
             String body;
             switch (exchange.getRequestURI().getPath()) {
@@ -79,15 +78,6 @@ public class ApiClientTest {
     @After
     public void stopServer() {
         server.stop(0);
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 
     private static <T> T create(Class<T> service) {

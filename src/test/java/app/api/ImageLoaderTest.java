@@ -1,14 +1,10 @@
 package app.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-
-import java.time.Duration;
 import android.widget.ImageView;
 
 import org.junit.Rule;
@@ -27,18 +23,13 @@ public class ImageLoaderTest {
     public final SolServerRule app = new SolServerRule();
 
     @Test
-    public void anImageTheServerServesIsShownInTheView() throws Exception {
+    public void anImageTheServerServesIsShownInTheView() {
         ImageView view = new ImageView(context);
 
         new ImageLoader.ImageRequestBuilder().setContext(context).setView(view)
                 .setUrl(app.server.baseUrl() + "/images/avatar/1.png").build();
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (!(view.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(view.getDrawable() instanceof BitmapDrawable);
+        await(() -> view.getDrawable() instanceof BitmapDrawable);
         assertEquals(16, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
     }
 }

@@ -76,10 +76,6 @@ public class a {
         client.endConnection();
     }
 
-    public boolean isReady() {
-        return client.isReady();
-    }
-
     /** The shipped name of BillingClient.Builder: c setListener, b enablePendingPurchases, a build. */
     public static final class a_2 {
         /** Makes the client from the builder and its listener: the real Play client; only a test hands in another. */

@@ -11,8 +11,4 @@ public final class e_2 {
     public int a() {
         return result.getResponseCode();
     }
-
-    public String getDebugMessage() {
-        return result.getDebugMessage();
-    }
 }

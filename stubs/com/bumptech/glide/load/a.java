@@ -3,22 +3,9 @@
 package com.bumptech.glide.load;
 
 public final class a {
-    private final DataSource dataSource;
+    final DataSource dataSource;
 
-    private a(DataSource dataSource) {
+    public a(DataSource dataSource) {
         this.dataSource = dataSource;
-    }
-
-    public static a of(DataSource dataSource) {
-        return dataSource == null ? null : new a(dataSource);
-    }
-
-    public DataSource get() {
-        return dataSource;
-    }
-
-    @Override
-    public String toString() {
-        return dataSource.toString();
     }
 }

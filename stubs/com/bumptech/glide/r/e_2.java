@@ -21,12 +21,12 @@ public abstract class e_2<R> implements RequestListener<R> {
     @Override
     public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<R> target,
                                       boolean isFirstResource) {
-        return b(e == null ? null : new q(e), model, h_2.of(target), isFirstResource);
+        return b(e == null ? null : new q(e), model, new h_2<>(target), isFirstResource);
     }
 
     @Override
     public final boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource,
                                          boolean isFirstResource) {
-        return a(resource, model, h_2.of(target), com.bumptech.glide.load.a.of(dataSource), isFirstResource);
+        return a(resource, model, new h_2<>(target), new com.bumptech.glide.load.a(dataSource), isFirstResource);
     }
 }

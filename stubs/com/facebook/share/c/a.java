@@ -10,10 +10,7 @@ import com.facebook.share.widget.ShareDialog;
 public final class a {
     /** The shipped name of ShareDialog.Mode. */
     public enum d_2 {
-        AUTOMATIC(ShareDialog.Mode.AUTOMATIC),
-        NATIVE(ShareDialog.Mode.NATIVE),
-        WEB(ShareDialog.Mode.WEB),
-        FEED(ShareDialog.Mode.FEED);
+        AUTOMATIC(ShareDialog.Mode.AUTOMATIC);
 
         final ShareDialog.Mode mode;
 

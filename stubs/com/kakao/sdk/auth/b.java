@@ -19,10 +19,6 @@ public final class b {
         return token != null;
     }
 
-    public synchronized OAuthToken getToken() {
-        return token;
-    }
-
     public synchronized void setToken(OAuthToken token) {
         this.token = token;
     }

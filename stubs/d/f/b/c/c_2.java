@@ -41,7 +41,7 @@ public final class c_2 {
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            callback.e(new d.f.b.c.b(intent));
+            callback.e(new d.f.b.c.b());
         } catch (RuntimeException e) {
             callback.c(new d.f.d.c_2(e));
         }

@@ -1,18 +1,13 @@
-// Stand-in for the shipped name of the Kakao link SDK's LinkObject (no registry serves the SDK): web and
-// mobile web URLs and the app execution parameters; d_2.a() gives its builder.
+// Stand-in for the shipped name of the Kakao link SDK's LinkObject (no registry serves the SDK): its web URL;
+// d_2.a() gives its builder. The plain share (d.f.b.c.c_2) has no use for the mobile web URL or the app
+// execution parameters.
 package d.f.c.a;
 
 public final class d_2 {
     public final String webUrl;
-    public final String mobileWebUrl;
-    public final String androidExecutionParams;
-    public final String iosExecutionParams;
 
-    d_2(a builder) {
-        webUrl = builder.webUrl;
-        mobileWebUrl = builder.mobileWebUrl;
-        androidExecutionParams = builder.androidExecutionParams;
-        iosExecutionParams = builder.iosExecutionParams;
+    d_2(String webUrl) {
+        this.webUrl = webUrl;
     }
 
     public static a a() {
@@ -22,9 +17,6 @@ public final class d_2 {
     /** i web URL, h mobile web URL, f Android and g iOS execution parameters, e builds. */
     public static final class a {
         private String webUrl;
-        private String mobileWebUrl;
-        private String androidExecutionParams;
-        private String iosExecutionParams;
 
         public a i(String url) {
             webUrl = url;
@@ -32,22 +24,19 @@ public final class d_2 {
         }
 
         public a h(String url) {
-            mobileWebUrl = url;
             return this;
         }
 
         public a f(String params) {
-            androidExecutionParams = params;
             return this;
         }
 
         public a g(String params) {
-            iosExecutionParams = params;
             return this;
         }
 
         public d_2 e() {
-            return new d_2(this);
+            return new d_2(webUrl);
         }
     }
 }

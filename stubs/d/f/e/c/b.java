@@ -33,18 +33,13 @@ public final class b {
     }
 
     private static final b instance = new b();
-    private User account = new User(1L, new Account(new Profile("Kakao user")));
+    private final User account = new User(new Account(new Profile("Kakao user")));
 
     private b() {
     }
 
     public static b c() {
         return instance;
-    }
-
-    /** The account a login answers with. */
-    public synchronized void setAccount(User account) {
-        this.account = account;
     }
 
     /** Whether KakaoTalk is installed to log in with. */
@@ -77,11 +72,7 @@ public final class b {
             callback.invoke(null, new ClientError(ClientErrorCause.TokenNotFound, "no token"));
             return;
         }
-        User user;
-        synchronized (this) {
-            user = account;
-        }
-        callback.invoke(user, null);
+        callback.invoke(account, null);
     }
 
     /** Logout: the token is dropped. */

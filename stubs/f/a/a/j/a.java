@@ -4,10 +4,9 @@ package f.a.a.j;
 
 import f.a.a.b.h_2;
 import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-public final class a<T> extends h_2<T> implements Observer<T> {
+public final class a<T> extends h_2<T> {
     private final PublishSubject<T> subject = PublishSubject.create();
 
     private a() {
@@ -31,25 +30,5 @@ public final class a<T> extends h_2<T> implements Observer<T> {
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
         subject.subscribe(observer);
-    }
-
-    @Override
-    public void onSubscribe(Disposable d) {
-        subject.onSubscribe(d);
-    }
-
-    @Override
-    public void onNext(T t) {
-        subject.onNext(t);
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        subject.onError(e);
-    }
-
-    @Override
-    public void onComplete() {
-        subject.onComplete();
     }
 }

@@ -27,7 +27,7 @@ public final class c_2 {
     private static final c_2 instance = new c_2();
     private final LoginClient loginClient = new LoginClient();
     private final ApiClient apiClient = new ApiClient();
-    private String displayName = "LINE user";
+    private final String displayName = "LINE user";
     private LineAccessToken token;
 
     private c_2() {
@@ -35,11 +35,6 @@ public final class c_2 {
 
     public static c_2 a() {
         return instance;
-    }
-
-    /** The display name of the account a login answers with. */
-    public synchronized void setDisplayName(String displayName) {
-        this.displayName = displayName;
     }
 
     public LoginClient k() {
@@ -84,17 +79,15 @@ public final class c_2 {
     /** The API client: b asks for the profile of the logged-in account. */
     public final class ApiClient {
         public void b(ApiCallback callback) {
-            String name;
             boolean loggedIn;
             synchronized (c_2.this) {
-                name = displayName;
                 loggedIn = token != null;
             }
             if (!loggedIn) {
                 callback.onResult(new ApiResponse(f_2.AUTHENTICATION_AGENT_ERROR, null));
                 return;
             }
-            callback.onResult(new ApiResponse(f_2.SUCCESS, new h_2(name)));
+            callback.onResult(new ApiResponse(f_2.SUCCESS, new h_2(displayName)));
         }
     }
 }

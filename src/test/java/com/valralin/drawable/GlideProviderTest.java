@@ -1,13 +1,10 @@
 package com.valralin.drawable;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Looper;
-
-import java.time.Duration;
 
 import com.bumptech.glide.request.FutureTarget;
 
@@ -31,11 +28,7 @@ public class GlideProviderTest {
         FutureTarget<Bitmap> target = GlideProvider.getRequestManager(context).asBitmap()
                 .load(app.server.baseUrl() + "/images/report_repository/love.png").submit();
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (!target.isDone() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        await(target::isDone);
         assertEquals(16, target.get().getWidth());
     }
 }

@@ -2,7 +2,5 @@
 package com.kakao.sdk.common.model;
 
 public enum AuthErrorCause {
-    AccessDenied,
-    InvalidGrant,
-    Unknown
+    AccessDenied
 }

@@ -3,7 +3,5 @@ package com.kakao.sdk.common.model;
 
 public enum ClientErrorCause {
     Cancelled,
-    NotSupported,
-    TokenNotFound,
-    Unknown
+    TokenNotFound
 }

@@ -4,8 +4,5 @@ package h.a.a.a.f;
 public enum f_2 {
     SUCCESS,
     CANCELED,
-    AUTHENTICATION_AGENT_ERROR,
-    SERVER_ERROR,
-    NETWORK_ERROR,
-    INTERNAL_ERROR
+    AUTHENTICATION_AGENT_ERROR
 }

@@ -5,8 +5,7 @@ package h.a.a.a.i;
 public final class b {
     public enum a {
         SUCCESS,
-        CANCELED,
-        FAILED
+        CANCELED
     }
 
     private final a progress;

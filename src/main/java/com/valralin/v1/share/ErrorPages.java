@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-import app.common.LocaleHelper;
+import com.valralin.sol.util.UrlPaths;
 
 /**
  * The offline page the web views show when a page fails, and texts kept in the assets.
@@ -13,9 +13,7 @@ import app.common.LocaleHelper;
 public class ErrorPages {
 
     public static String getErrorPageUrl(Context context) {
-        return LocaleHelper.isJapanese(context)
-                ? "file:///android_asset/ja/error_page.html"
-                : "file:///android_asset/error_page.html";
+        return UrlPaths.errorPagePath(context);
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -82,10 +83,7 @@ public class FCMListenerTest {
         firebaseHolds("token-1");
         try {
             Robolectric.buildService(FCMListener.class).create().get().onNewToken("token-1");
-            for (int i = 0; i < 100 && app.server.data("1").pushTokens.isEmpty(); i++) {
-                Thread.sleep(30);
-                idle();
-            }
+            await(() -> !app.server.data("1").pushTokens.isEmpty());
         } finally {
             FirebaseApp.getInstance().delete();
         }

@@ -25,6 +25,7 @@ import com.valralin.v1.ui.base.share.ShareAdapter;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import org.json.JSONArray;
@@ -49,13 +50,14 @@ public class ShareHelperTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        T got = value.get();
-        for (int i = 0; i < 200 && got == null; i++, got = value.get()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        return got;
+    /** The first value the app gives that is not null (a started intent is taken once). */
+    public static <T> T await(Supplier<T> value) {
+        AtomicReference<T> got = new AtomicReference<>();
+        SolServerRule.await(() -> {
+            if (got.get() == null) got.set(value.get());
+            return got.get() != null;
+        });
+        return got.get();
     }
 
     /** Opens a page, has it call openShareView, and opens the share sheet the app starts for it. */

@@ -7,6 +7,7 @@ import static com.valralin.sol.facade.purchase.PurchaseManagerTest.openHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import com.valralin.soljr.R;
 import analytics.sdk.Analytics;
 
 import java.time.Duration;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,13 +49,6 @@ public class TrackingTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private void awaitLogs(int count) {
-        for (int i = 0; i < 100 && app.server.appLogs().size() < count; i++) {
-            LockSupport.parkNanos(30_000_000);
-            idle();
-        }
-    }
-
     @Test
     public void pageEventsScreensTabClicksAndScriptErrorsAreReported() {
         FacebookSdk.setIsDebugEnabled(true);
@@ -69,7 +62,7 @@ public class TrackingTest {
         ((AHBottomNavigation) home.findViewById(R.id.home_bottom_navigation)).setCurrentItem(1);
         WebView web = find(home.getWindow().getDecorView(), WebView.class);
         shadowOf(web).getWebChromeClient().onConsoleMessage(new ConsoleMessage("boom", "http://page", 3, ConsoleMessage.MessageLevel.ERROR));
-        awaitLogs(2);
+        await(() -> app.server.appLogs().size() >= 2);
 
         assertEquals(1, ShadowLog.getLogsForTag("FacebookSDK.AppEvents").stream()
                 .filter(log -> log.msg.startsWith("Created app event") && log.msg.contains("\"fb_buy\"")).count());

@@ -39,7 +39,7 @@ public class ExternalLauncherTest {
     @Rule public final SolServerRule app = new SolServerRule();
 
     @Test
-    public void japaneseUsersGetTheTapjoyOfferwallAndLoadingEnds() {
+    public void japaneseUsersGetTheTapjoyOfferwallAndOthersTheTnkAdList() {
         LocaleHelper.setLocalLanguage(RuntimeEnvironment.getApplication(), "ja");
         List<Object> purchasing = new ArrayList<>();
         SharedEventBus.getInstance(RuntimeEnvironment.getApplication()).register(
@@ -53,14 +53,8 @@ public class ExternalLauncherTest {
         assertEquals(Arrays.asList(true, false, false), purchasing);
         assertEquals("1", u.getUserId());
         assertNull(find(home.getWindow().getDecorView(), SmallLoadingView.class));
-    }
 
-    @Test
-    public void otherUsersGetTheTnkAdList() {
         LocaleHelper.setLocalLanguage(RuntimeEnvironment.getApplication(), "ko");
-        HomeActivity home = openHome(app).get();
-        JavascriptBridge bridge = bridgeOf(home);
-
         bridge.purchaseReward();
         idle();
 

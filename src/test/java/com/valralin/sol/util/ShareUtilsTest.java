@@ -1,9 +1,8 @@
 package com.valralin.sol.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,7 +25,7 @@ public class ShareUtilsTest {
     @Rule public final SolServerRule app = new SolServerRule();
 
     @Test
-    public void savedBitmapArrivesOnTheMainThreadAsAFileInTheShareCache() throws InterruptedException {
+    public void savedBitmapArrivesOnTheMainThreadAsAFileInTheShareCache() {
         Context context = RuntimeEnvironment.getApplication();
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         AtomicReference<String> path = new AtomicReference<>();
@@ -36,12 +35,8 @@ public class ShareUtilsTest {
             thread.set(Thread.currentThread());
             path.set(saved);
         });
-        for (int i = 0; i < 500 && path.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> path.get() != null);
 
-        assertNotNull(path.get());
         assertEquals(Looper.getMainLooper().getThread(), thread.get());
         File file = new File(path.get());
         assertEquals(new File(context.getCacheDir(), "sol_share_cache"), file.getParentFile());

@@ -75,21 +75,18 @@ public class LoginProviderRouterTest {
     }
 
     @Test
-    public void kakaoLoginEmitsTokensAndNickname() {
-        Map<String, String> params = loginOnce("KAKAOTALK");
-        assertFalse(params.get("accessToken").isEmpty());
-        assertNotNull(params.get("refreshToken"));
-        assertEquals("KAKAOTALK", params.get("loginType"));
-        assertEquals("Kakao user", params.get("nickname"));
-    }
+    public void kakaoAndLineLoginsEmitTokensAndNickname() {
+        Map<String, String> kakao = loginOnce("KAKAOTALK");
+        assertFalse(kakao.get("accessToken").isEmpty());
+        assertNotNull(kakao.get("refreshToken"));
+        assertEquals("KAKAOTALK", kakao.get("loginType"));
+        assertEquals("Kakao user", kakao.get("nickname"));
 
-    @Test
-    public void lineLoginEmitsTokenAndProfileName() {
-        Map<String, String> params = loginOnce("LINE");
-        assertFalse(params.get("accessToken").isEmpty());
-        assertEquals("LINE", params.get("refreshToken"));
-        assertEquals("LINE", params.get("loginType"));
-        assertEquals("LINE user", params.get("nickname"));
+        Map<String, String> line = loginOnce("LINE");
+        assertFalse(line.get("accessToken").isEmpty());
+        assertEquals("LINE", line.get("refreshToken"));
+        assertEquals("LINE", line.get("loginType"));
+        assertEquals("LINE user", line.get("nickname"));
     }
 
     @Test

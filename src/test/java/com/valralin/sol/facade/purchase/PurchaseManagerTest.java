@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.os.Looper;
 import android.view.View;
@@ -26,8 +27,6 @@ import com.valralin.soljr.R;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,19 +101,10 @@ public class PurchaseManagerTest {
         bridge.purchaseItem(ITEM);
         // The store's refusal comes at the purchase, or before it when the connection has already failed.
         View root = home.getWindow().getDecorView();
-        assertTrue(await(() -> hasText(root, home.getString(R.string.err_purchasefalse))
-                || hasText(root, home.getString(R.string.err_purchasefalse_init))));
+        await(() -> hasText(root, home.getString(R.string.err_purchasefalse))
+                || hasText(root, home.getString(R.string.err_purchasefalse_init)));
         assertNull(find(root, SmallLoadingView.class));
         assertTrue(app.server.purchases().isEmpty());
-    }
-
-    /** Waits for work on the app's background threads to show. */
-    public static boolean await(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            LockSupport.parkNanos(30_000_000);
-            idle();
-        }
-        return condition.getAsBoolean();
     }
 
     private static RewardDialogFragment reward(HomeActivity home) {
@@ -127,37 +117,25 @@ public class PurchaseManagerTest {
     }
 
     @Test
-    public void paidPurchaseIsRegisteredConsumedAndRewarded() {
+    public void anItemTheStoreDoesNotSellEndsInAnErrorAndAPaidPurchaseIsRegisteredConsumedAndRewarded() {
         FacebookSdk.setIsDebugEnabled(true);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         PaidStore.paid(() -> {
             HomeActivity home = openHome(app).get();
             JavascriptBridge bridge = bridgeOf(home);
-            assertTrue(await(() -> PaidStore.connected)); // Home's restore connects
+            await(() -> PaidStore.connected); // Home's restore connects
+
+            bridge.purchaseItem("{\"item\":\"gone\",\"count\":5}");
+            await(() -> hasText(home.getWindow().getDecorView(), home.getString(R.string.err_purchasefalse)));
 
             bridge.purchaseItem(ITEM);
-            assertTrue(await(() -> reward(home) != null));
+            await(() -> reward(home) != null);
             RewardDialogFragment dialog = reward(home);
             assertEquals("120", dialog.getArguments().getString("key_reward_coin"));
             assertEquals(1, app.server.purchases().size());
             assertEquals(Collections.singletonList("token-coin_100"), PaidStore.consumed);
             assertTrue(ShadowLog.getLogsForTag("FacebookSDK.AppEvents").stream()
                     .anyMatch(log -> log.msg.contains("\"fb_mobile_purchase\"") && log.msg.contains("\"_valueToSum\":1.99")));
-        });
-    }
-
-    @Test
-    public void anItemTheStoreDoesNotSellEndsInAnErrorAndTheNextPurchaseRuns() {
-        PaidStore.paid(() -> {
-            HomeActivity home = openHome(app).get();
-            JavascriptBridge bridge = bridgeOf(home);
-            assertTrue(await(() -> PaidStore.connected)); // Home's restore connects
-
-            bridge.purchaseItem("{\"item\":\"gone\",\"count\":5}");
-            assertTrue(await(() -> hasText(home.getWindow().getDecorView(), home.getString(R.string.err_purchasefalse))));
-
-            bridge.purchaseItem(ITEM);
-            assertTrue(await(() -> reward(home) != null));
         });
     }
 }

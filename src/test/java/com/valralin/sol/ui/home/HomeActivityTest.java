@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -34,7 +35,6 @@ import com.valralin.v1.ui.views.NotificationBubbleView;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,17 +69,9 @@ public class HomeActivityTest {
     sol.getAppApi().putValue("local_tabs", TABS);
   }
 
-  /** Moves the clock until done (events pass the io thread, the pager needs frames). */
-  private static void await(int tries, BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(20);
-    }
-  }
-
-  private HomeActivity open(Intent intent) throws InterruptedException {
+  private HomeActivity open(Intent intent) {
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-    await(50, () -> tab(home, Tab.TODAY) != null);
+    await(() -> tab(home, Tab.TODAY) != null);
     return home;
   }
 
@@ -117,7 +109,7 @@ public class HomeActivityTest {
 
     home.bottomNavigation.showDotNotification(2);
     home.bottomNavigation.setCurrentItem(2);
-    await(50, () -> !app.server.appLogs().isEmpty());
+    await(() -> !app.server.appLogs().isEmpty());
 
     assertEquals(Tab.STORE.ordinal(), home.viewPager.getCurrentItem());
     assertTrue(loaded(tab(home, Tab.STORE)).endsWith(UrlPaths.playStorePath(userId)));
@@ -139,7 +131,7 @@ public class HomeActivityTest {
             .put("STORE", new JSONObject()));
     call(tab(home, Tab.TODAY), "refreshHome", new JSONObject().put("user", user).put("tabs", TABS)
         .put("notificationChannel", new JSONArray().put(new JSONObject().put("id", "promo").put("name", "Promos"))));
-    await(50, () -> !home.bottomNavigation.getNotification(2).isEmpty());
+    await(() -> !home.bottomNavigation.getNotification(2).isEmpty());
 
     assertEquals(" ", home.bottomNavigation.getNotification(2).getText());
     NotificationBubbleView bubble = (NotificationBubbleView) home.homeCoordinatorLayout
@@ -150,7 +142,7 @@ public class HomeActivityTest {
     assertNotNull(manager.getNotificationChannel("promo"));
     assertEquals("r2", started(home).get(ReportDetailActivity_.class.getName()).getStringExtra("openReportDetail"));
 
-    await(50, () -> home.dailyCoinView.hasOnClickListeners());
+    await(() -> home.dailyCoinView.hasOnClickListeners());
     home.dailyCoinView.performClick();
     assertTrue(started(home).get(OpenWebActivity_.class.getName()).getStringExtra("openWebView")
         .endsWith(UrlPaths.dailyCoinPath(userId)));
@@ -164,7 +156,7 @@ public class HomeActivityTest {
 
     call(menu, "toggleDrawer", new JSONObject().put("isOpen", "true"));
     // Robolectric draws no views: the drawer's slide moves on as drawing would move it.
-    await(50, () -> {
+    await(() -> {
       home.sideMenuDrawer.computeScroll();
       return home.sideMenuDrawer.isDrawerOpen(GravityCompat.START);
     });
@@ -188,7 +180,7 @@ public class HomeActivityTest {
       Bundle tab = new Bundle();
       tab.putString("openTab", name);
       home.onNewIntent(new Intent().putExtra("notificationIntent", tab));
-      await(5, () -> false);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
       assertEquals(name, Tab.TIP.ordinal(), home.viewPager.getCurrentItem());
     }
   }

@@ -1,5 +1,6 @@
 package com.valralin.sol.ui.migration;
 
+import static com.valralin.sol.share.ShareHelperTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.Supplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,17 +58,9 @@ public class MigrationActivityTest {
         return Robolectric.buildActivity(MigrationActivity.class, send).setup().get();
     }
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        T got = value.get();
-        for (int i = 0; i < 200 && got == null; i++, got = value.get()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        return got;
-    }
-
+    /** Then the page's addMessage waits for the next export; shared then, it goes to the open page, which uploads it. */
     @Test
-    public void aSharedExportOpensItsPartnersPageWhichUploadsIt() throws Exception {
+    public void aSharedExportOpensItsPartnersPageWhichUploadsItAndTheNextWhileThePageWaits() throws Exception {
         String userId = app.signIn("Mina").get("id").getAsString();
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String[] lines = {"KakaoTalk Chats with Joon", "", "2020. 1. 1. 10:00, Joon : hi", "2020. 1. 1. 10:01, Mina : hello"};
@@ -78,7 +70,8 @@ public class MigrationActivityTest {
         String url = await(() -> shadowOf(page).getLastLoadedUrl());
         assertEquals(app.server.baseUrl() + "/api/" + userId + "/message/add?yourNickname=Joon", url);
 
-        ((JavascriptBridge) shadowOf(page).getJavascriptInterface("SOL_BRIDGE")).prepareAddMessage("7");
+        JavascriptBridge bridge = (JavascriptBridge) shadowOf(page).getJavascriptInterface("SOL_BRIDGE");
+        bridge.prepareAddMessage("7");
         String answer = await(() -> {
             String script = shadowOf(page).getLastEvaluatedJavascript();
             return script != null && script.startsWith("javascript:setAddMessageResult") ? script : null;
@@ -87,27 +80,12 @@ public class MigrationActivityTest {
         assertTrue(answer, answer.contains("yourId"));
         byte[] held = app.server.data(userId).uploads.get("message/add?yourId=7");
         assertEquals(String.join("\n", lines), new String(held, StandardCharsets.UTF_8));
-    }
 
-    /** The page's addMessage waits for the next export; shared then, it goes to the open page, which uploads it. */
-    @Test
-    public void anExportSharedWhileThePageWaitsIsUploadedByThePage() throws Exception {
-        String userId = app.signIn("Mina").get("id").getAsString();
-        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MigrationActivity first = share("KakaoTalk Chats with Joon");
-        WebView page = await(() -> first.findViewById(R.id.base_webview));
-        await(() -> shadowOf(page).getLastLoadedUrl());
-        ((JavascriptBridge) shadowOf(page).getJavascriptInterface("SOL_BRIDGE")).addMessage("{\"yourId\":\"8\"}");
-
+        bridge.addMessage("{\"yourId\":\"8\"}");
         MigrationActivity second = share("KakaoTalk Chats with Joon", "2020. 1. 2. 09:00, Joon : again");
         assertTrue(second.isFinishing());
-        await(() -> {
-            String script = shadowOf(page).getLastEvaluatedJavascript();
-            return script != null && script.startsWith("javascript:setAddMessageResult") ? script : null;
-        });
-
-        assertEquals("KakaoTalk Chats with Joon\n2020. 1. 2. 09:00, Joon : again",
-                new String(app.server.data(userId).uploads.get("message/add?yourId=8"), StandardCharsets.UTF_8));
+        byte[] next = await(() -> app.server.data(userId).uploads.get("message/add?yourId=8"));
+        assertEquals("KakaoTalk Chats with Joon\n2020. 1. 2. 09:00, Joon : again", new String(next, StandardCharsets.UTF_8));
     }
 
     /** Says what stops the import, opens no page, and closes once confirmed. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import com.valralin.v1.ui.main.repository.tip.TipRepositoryActivity_;
 import com.valralin.v1.ui.views.web.JsBridge;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -140,7 +140,7 @@ public class MainActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    private ActivityController<MainActivity_> launchSignedIn(boolean dailyCoin) throws InterruptedException {
+    private ActivityController<MainActivity_> launchSignedIn(boolean dailyCoin) {
         app.server.user(app.signIn("Mina").get("id").getAsString()).addProperty("hasDailyCoin", dailyCoin);
         ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
         AHBottomNavigation tabs = controller.get().findViewById(ViewIds.main_bottom_navigator);
@@ -158,13 +158,5 @@ public class MainActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -3,12 +3,12 @@ package com.valralin.v1.ui.migration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.valralin.drawable.R;
@@ -16,8 +16,6 @@ import com.valralin.drawable.R;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,15 +34,6 @@ import server.SolServerRule;
 public class MigrationActivityTest {
     @Rule public final SolServerRule app = new SolServerRule();
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        T got = value.get();
-        for (int i = 0; i < 200 && got == null; i++, got = value.get()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        return got;
-    }
-
     @Test
     public void aSharedExportOpensItsPartnersPageWhoseAddMessageUploadsIt() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
@@ -58,11 +47,12 @@ public class MigrationActivityTest {
 
         MigrationActivity_ activity = Robolectric.buildActivity(MigrationActivity_.class, send).setup().get();
         WebView page = activity.findViewById(R.id.migration_webview);
-        assertEquals(app.server.baseUrl() + "/api/" + userId + "/message/add?yourNickname=Joon",
-                await(() -> shadowOf(page).getLastLoadedUrl()));
+        await(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals(app.server.baseUrl() + "/api/" + userId + "/message/add?yourNickname=Joon", shadowOf(page).getLastLoadedUrl());
 
         ((MigrationBridge) shadowOf(page).getJavascriptInterface("SOL_BRIDGE")).addMessage("{\"yourId\":\"7\"}");
-        String answer = await(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:") ? shadowOf(page).getLastLoadedUrl() : null);
+        await(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:"));
+        String answer = shadowOf(page).getLastLoadedUrl();
 
         assertTrue(answer, answer.startsWith("javascript:setAddMessageResult(") && answer.contains("yourId"));
         assertEquals(chat, new String(app.server.data(userId).uploads.get("message/add?yourId=7"), StandardCharsets.UTF_8));

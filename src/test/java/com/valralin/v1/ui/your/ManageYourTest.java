@@ -1,10 +1,10 @@
 package com.valralin.v1.ui.your;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.SolServerRule.await;
+import static server.SolServerRule.row;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -33,11 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.SolServer;
 import server.SolServerRule;
 
 /**
@@ -49,12 +47,10 @@ import server.SolServerRule;
 public class ManageYourTest {
     @Rule public final SolServerRule app = new SolServerRule();
 
-    private SolServer server;
     private String userId;
 
     @Before
     public void signIn() {
-        server = app.server;
         userId = app.signIn("Mina").get("id").getAsString();
         JsonObject your = new JsonObject();
         your.addProperty("id", "900");
@@ -62,7 +58,7 @@ public class ManageYourTest {
         your.addProperty("avatar", 2);
         your.addProperty("birthYear", "1990");
         your.addProperty("relationType", "FRIEND");
-        server.data(userId).yours.add(your);
+        app.server.data(userId).yours.add(your);
     }
 
     @Test
@@ -73,10 +69,10 @@ public class ManageYourTest {
         YourListAdapter adapter = (YourListAdapter) list.getAdapter();
         await(() -> adapter.getItemCount() == 2);
         assertEquals("Joon", adapter.getItem(1).getNickname());
-        assertEquals("Joon", ((TextView) holderView(list, 1).findViewById(R.id.row_your_subject)).getText().toString());
+        assertEquals("Joon", ((TextView) row(list, 1).findViewById(R.id.row_your_subject)).getText().toString());
 
         // Row 0 is the "add" row: it opens the add screen.
-        holderView(list, 0).performClick();
+        row(list, 0).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(manage).getNextStartedActivityForResult();
         assertEquals(AddYourActivity_.class.getName(), opened.intent.getComponent().getClassName());
 
@@ -95,8 +91,8 @@ public class ManageYourTest {
         fill(add, "Sora", "1992", R.id.relationstatus_lover, "20150214");
         add.findViewById(R.id.add_your_btn).performClick();
         await(add::isFinishing);
-        assertEquals(2, server.data(userId).yours.size());
-        JsonObject saved = server.data(userId).yours.get(1);
+        assertEquals(2, app.server.data(userId).yours.size());
+        JsonObject saved = app.server.data(userId).yours.get(1);
         assertEquals("Sora", saved.get("nickname").getAsString());
         assertEquals("LOVER", saved.get("relationType").getAsString());
         assertEquals("20150214", saved.get("relationday").getAsString());
@@ -112,7 +108,7 @@ public class ManageYourTest {
         fill(again, "Sora", "1993", R.id.relationstatus_friend, "");
         again.findViewById(R.id.add_your_btn).performClick();
         assertEquals(again.getString(R.string.err_duplicate_nickname), awaitDialogMessage());
-        assertEquals(2, server.data(userId).yours.size());
+        assertEquals(2, app.server.data(userId).yours.size());
     }
 
     @Test
@@ -124,7 +120,7 @@ public class ManageYourTest {
         await(() -> adapter.getItemCount() == 2);
 
         // A tap on a your opens the edit screen with it, through the manage screen's presenter.
-        holderView(list, 1).performClick();
+        row(list, 1).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(manage).getNextStartedActivityForResult();
         Your sent = opened.intent.getParcelableExtra("key_your");
         assertEquals("900", sent.getId());
@@ -135,7 +131,7 @@ public class ManageYourTest {
         ((EditText) edit.findViewById(R.id.add_your_name)).setText("Joonie");
         edit.findViewById(R.id.add_your_btn).performClick();
         await(edit::isFinishing);
-        assertEquals("Joonie", server.data(userId).yours.get(0).get("nickname").getAsString());
+        assertEquals("Joonie", app.server.data(userId).yours.get(0).get("nickname").getAsString());
 
         ShadowActivity edited = shadowOf(edit);
         assertEquals(1, edited.getResultCode());
@@ -143,7 +139,7 @@ public class ManageYourTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Joonie", adapter.getItem(1).getNickname());
 
-        holderView(list, 1).performClick();
+        row(list, 1).performClick();
         opened = shadowOf(manage).getNextStartedActivityForResult();
         AddYourActivity_ delete = start(opened.intent, AddYourActivity_.class);
         delete.findViewById(R.id.add_your_delete_btn).performClick();
@@ -152,7 +148,7 @@ public class ManageYourTest {
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(delete::isFinishing);
-        assertEquals(0, server.data(userId).yours.size());
+        assertEquals(0, app.server.data(userId).yours.size());
 
         ShadowActivity deleted = shadowOf(delete);
         assertEquals(2, deleted.getResultCode());
@@ -162,9 +158,7 @@ public class ManageYourTest {
     }
 
     private static <T extends Activity> T start(Intent intent, Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
-        return controller.setup().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void fill(Activity add, String nickname, String birthYear, int relation, String relationDay) {
@@ -172,14 +166,6 @@ public class ManageYourTest {
         ((EditText) add.findViewById(R.id.add_your_birth)).setText(birthYear);
         add.findViewById(relation).performClick();
         ((EditText) add.findViewById(R.id.add_your_relation_day)).setText(relationDay);
-    }
-
-    private static android.view.View holderView(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 
     private static Dialog awaitDialog() throws InterruptedException {

@@ -1,11 +1,13 @@
 package com.valralin.sol.ui.fragment.bridgeableweb;
 
+import static com.valralin.sol.facade.purchase.PurchaseManagerTest.openHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.Manifest;
 import android.app.Activity;
@@ -21,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valralin.sol.ui.baseweb.BaseWebActivity;
 import com.valralin.sol.ui.fragment.bridgeableweb.bridge.JavascriptBridge;
 import com.valralin.sol.ui.home.HomeActivity;
@@ -31,7 +34,6 @@ import com.valralin.soljr.R;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import lib.common.base.Ids;
 
@@ -90,16 +92,7 @@ public class JsBridgeWebFragmentTest {
         return shadowOf(fragment.webView).getLastEvaluatedJavascript();
     }
 
-    /** Waits for what is done off the main thread (server calls, event streams) to show. */
-    private static boolean await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        return done.getAsBoolean();
-    }
-
-    private String awaitScript(String callback) throws Exception {
+    private String awaitScript(String callback) {
         await(() -> String.valueOf(lastScript()).contains(callback));
         return lastScript();
     }
@@ -240,17 +233,14 @@ public class JsBridgeWebFragmentTest {
     @Test
     @Config(shadows = ShadowFirebaseAnalytics.class, instrumentedPackages = "com.google.firebase.analytics")
     public void aPageInHomeSwitchesTabsRefreshesHearsUserUpdatesLogsInAgainAndLogsEvents() throws Exception {
-        JsonObject user = app.signIn("Nick");
-        user.getAsJsonObject("notifications").remove("TUTORIAL");
-        PrefsUtils.putValue(RuntimeEnvironment.getApplication(), "local_user", user.toString());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
+        HomeActivity home = openHome(app).get();
+        JsonObject user = JsonParser.parseString(PrefsUtils.getStringValue(home, "local_user")).getAsJsonObject();
         fragment = (JsBridgeWebFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof JsBridgeWebFragment).findFirst().get();
         bridge = (JavascriptBridge) shadowOf(fragment.webView).getJavascriptInterface("SOL_BRIDGE");
 
         act("openTab", json("tab", "TIP"));
-        assertTrue(await(() -> ((ViewPager) home.findViewById(R.id.home_bottom_viewpager)).getCurrentItem() == 1));
+        await(() -> ((ViewPager) home.findViewById(R.id.home_bottom_viewpager)).getCurrentItem() == 1);
 
         act("subscribeUserUpdate", null);
         user.addProperty("nickname", "Nico");
@@ -260,10 +250,10 @@ public class JsBridgeWebFragmentTest {
 
         JsBridgeWebFragment menu = (JsBridgeWebFragment) home.getSupportFragmentManager().findFragmentById(R.id.main_nav_view);
         act("shouldRefreshHome", null);
-        assertTrue(await(() -> String.valueOf(shadowOf(menu.webView).getLastEvaluatedJavascript()).contains("window.resume(")));
+        await(() -> String.valueOf(shadowOf(menu.webView).getLastEvaluatedJavascript()).contains("window.resume("));
 
         act("relogin", null);
-        assertTrue(await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("url").contains("login"));
 
         ShadowFirebaseAnalytics.calls.clear(); // Home sets the user's own

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,12 +19,8 @@ import com.valralin.v1.session.SharedUserSession;
 import com.valralin.v1.ui.intro.SplashActivity_;
 import com.valralin.v1.ui.main.MainActivity_;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -126,7 +122,7 @@ public class LoginPresenterTest {
     }
 
     /** Waits for the page to be handed a login result naming the user, and gives its JSON. */
-    private static String handedToPage(WebView page, String nickname) throws InterruptedException {
+    private static String handedToPage(WebView page, String nickname) {
         await(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:setLoginResult(")
                 && shadowOf(page).getLastLoadedUrl().contains(nickname));
         String handed = shadowOf(page).getLastLoadedUrl();
@@ -134,7 +130,7 @@ public class LoginPresenterTest {
     }
 
     /** Starts the v1 splash as the host does (a language already chosen) and opens the intro it starts. */
-    private IntroActivity_ openIntro() throws InterruptedException {
+    private IntroActivity_ openIntro() {
         Application context = RuntimeEnvironment.getApplication();
         LocaleHelper.setLocalLanguage(context, "ko");
         SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class,
@@ -148,13 +144,5 @@ public class LoginPresenterTest {
         await(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(app.server.baseUrl() + "/api/me/intro?deviceId="));
         return intro;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import server.SolServerRule;
 
@@ -39,9 +38,7 @@ public class ReportListFragmentTest {
     @Test
     public void curationPageSetsTheCategoriesAndASelectedTabLoadsItsPage() throws Exception {
         app.signIn("Mina");
-        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class);
-        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
-        MainActivity_ activity = controller.setup().get();
+        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
         AHBottomNavigation tabs = activity.findViewById(ViewIds.main_bottom_navigator);
         await(() -> tabs.getItemsCount() == 4);
         tabs.setCurrentItem(1);

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.SolServerRule;
@@ -140,9 +139,7 @@ public class LockActivityTest {
 
     private static LockActivity_ start(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), LockActivity_.class);
-        ActivityController<LockActivity_> controller = Robolectric.buildActivity(LockActivity_.class, intent);
-        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
-        LockActivity_ activity = controller.setup().get();
+        LockActivity_ activity = Robolectric.buildActivity(LockActivity_.class, intent).setup().get();
         // The keypad lays out its keys in the first frames.
         idle(100);
         return activity;

@@ -43,7 +43,6 @@ public class CommunityDetailActivityTest {
 
         ActivityController<CommunityDetailActivity_> controller =
                 Robolectric.buildActivity(CommunityDetailActivity_.class, routed);
-        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
         controller.create();
 
         WebView webView = controller.get().findViewById(ViewIds.community_webview_detail_webview);

@@ -1,15 +1,14 @@
 package com.valralin.v1.ui.main.repository.report;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.SolServerRule.await;
+import static server.SolServerRule.row;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.SolServerRule;
@@ -63,11 +60,7 @@ public class ReportRepositoryActivityTest {
 
     @Test
     public void listsPagesDeletesSelectedAfterConfirmAndOpensOne() throws Exception {
-        ActivityController<ReportRepositoryActivity_> controller = Robolectric.buildActivity(
-                ReportRepositoryActivity_.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReportRepositoryActivity_.class));
-        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
-        ReportRepositoryActivity_ activity = controller.setup().get();
+        ReportRepositoryActivity_ activity = Robolectric.buildActivity(ReportRepositoryActivity_.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.repository_recyclerview);
         ReportRepositoryAdapter adapter = (ReportRepositoryAdapter) list.getAdapter();
         await(() -> adapter.getItemCount() == 10);
@@ -80,8 +73,8 @@ public class ReportRepositoryActivityTest {
 
         activity.findViewById(R.id.toolbar_edit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        holderView(list, 1).performClick();
-        holderView(list, 2).performClick();
+        row(list, 1).performClick();
+        row(list, 2).performClick();
         activity.findViewById(R.id.repository_recyclerview_snackbar).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -93,21 +86,11 @@ public class ReportRepositoryActivityTest {
         await(() -> adapter.getItemCount() == 10 && "103".equals(adapter.getItem(1).getId()));
         assertTrue(!adapter.isSelectMode());
 
-        holderView(list, 0).performClick();
+        row(list, 0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(OpenWebActivity_.class.getName(), opened.getComponent().getClassName());
         OpenWebActivity_ report = Robolectric.buildActivity(OpenWebActivity_.class, opened).setup().get();
         assertEquals(app.server.baseUrl() + ApiPaths.getReportRepositoryPath(activity, "100"),
                 shadowOf((WebView) report.findViewById(R.id.webview_base)).getLastLoadedUrl());
-    }
-
-    private static View holderView(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.scrollToPosition(position);
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 }

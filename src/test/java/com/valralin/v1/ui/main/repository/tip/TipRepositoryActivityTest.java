@@ -1,15 +1,14 @@
 package com.valralin.v1.ui.main.repository.tip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.SolServerRule.await;
+import static server.SolServerRule.row;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.SolServerRule;
@@ -56,11 +53,7 @@ public class TipRepositoryActivityTest {
 
     @Test
     public void listsNewestFirstDeletesSelectedAfterConfirmAndOpensOne() throws Exception {
-        ActivityController<TipRepositoryActivity_> controller = Robolectric.buildActivity(
-                TipRepositoryActivity_.class,
-                new Intent(RuntimeEnvironment.getApplication(), TipRepositoryActivity_.class));
-        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
-        TipRepositoryActivity_ activity = controller.setup().get();
+        TipRepositoryActivity_ activity = Robolectric.buildActivity(TipRepositoryActivity_.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.repository_recyclerview);
         TipRepositoryAdapter adapter = (TipRepositoryAdapter) list.getAdapter();
         await(() -> adapter.getItemCount() == 3);
@@ -68,8 +61,8 @@ public class TipRepositoryActivityTest {
 
         activity.findViewById(R.id.toolbar_edit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        holderView(list, 0).performClick();
-        holderView(list, 1).performClick();
+        row(list, 0).performClick();
+        row(list, 1).performClick();
         activity.findViewById(R.id.repository_recyclerview_snackbar).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -79,21 +72,11 @@ public class TipRepositoryActivityTest {
         await(() -> adapter.getItemCount() == 1);
         assertTrue(!adapter.isSelectionMode());
 
-        holderView(list, 0).performClick();
+        row(list, 0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TipDetailActivity_.class.getName(), opened.getComponent().getClassName());
         TipDetailActivity_ detail = Robolectric.buildActivity(TipDetailActivity_.class, opened).setup().get();
         assertEquals(app.server.baseUrl() + ApiPaths.getTipPath(activity, "1"),
                 shadowOf((WebView) detail.findViewById(R.id.tip_detail_webview)).getLastLoadedUrl());
-    }
-
-    private static View holderView(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.scrollToPosition(position);
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 }

@@ -3,6 +3,7 @@ package com.valralin.v1.ui.main.tip.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import server.SolServerRule;
 
@@ -81,10 +81,7 @@ public class TipDetailBridgeTest {
         assertEquals(TipListActivity_.class.getName(), category.getComponent().getClassName());
         TipListActivity_ list = Robolectric.buildActivity(TipListActivity_.class, category).setup().get();
         RecyclerView tips = list.findViewById(ViewIds.tip_category_recyclerview);
-        for (int i = 0; i < 100 && (tips.getAdapter() == null || tips.getAdapter().getItemCount() == 0); i++) {
-            idle();
-            Thread.sleep(25);
-        }
+        await(() -> tips.getAdapter() != null && tips.getAdapter().getItemCount() > 0);
         assertEquals(1, tips.getAdapter().getItemCount());
     }
 
@@ -118,11 +115,8 @@ public class TipDetailBridgeTest {
     }
 
     private static TipDetailActivity_ launch(Intent intent) {
-        ActivityController<TipDetailActivity_> controller =
-                Robolectric.buildActivity(TipDetailActivity_.class, intent);
-        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
         // Created only: the page's loading animation never ends, so the screen is not made visible.
-        return controller.create().get();
+        return Robolectric.buildActivity(TipDetailActivity_.class, intent).create().get();
     }
 
     private static String text(TipDetailActivity_ activity, int id) {

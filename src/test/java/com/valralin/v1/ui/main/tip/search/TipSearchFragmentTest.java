@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import event.SharedEventBus;
-import server.SolServer;
 import server.SolServerRule;
 
 /**
@@ -40,14 +39,12 @@ public class TipSearchFragmentTest {
     @Rule
     public final SolServerRule app = new SolServerRule();
 
-    private SolServer server;
     private String userId;
 
     @Before
     public void signIn() {
-        server = app.server;
         userId = app.signIn("Mina").get("id").getAsString();
-        server.data(userId).tipSearches.addAll(Arrays.asList("friends", "family"));
+        app.server.data(userId).tipSearches.addAll(Arrays.asList("friends", "family"));
     }
 
     @Test
@@ -75,10 +72,8 @@ public class TipSearchFragmentTest {
         assertEquals(TipListActivity_.class.getName(), list.getComponent().getClassName());
         assertEquals(keyword, list.getStringExtra("arg_search_keyword"));
 
-        ActivityController<TipListActivity_> listController = Robolectric.buildActivity(TipListActivity_.class, list);
-        listController.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
-        TipListActivity_ listScreen = listController.setup().get();
-        await(() -> server.data(userId).tipSearches.contains(keyword));
+        TipListActivity_ listScreen = Robolectric.buildActivity(TipListActivity_.class, list).setup().get();
+        await(() -> app.server.data(userId).tipSearches.contains(keyword));
         RecyclerView tips = listScreen.findViewById(ViewIds.tip_category_recyclerview);
         await(() -> tips.getAdapter() != null && tips.getAdapter().getItemCount() > 0);
 
@@ -87,11 +82,11 @@ public class TipSearchFragmentTest {
         View row = history.getLayoutManager().findViewByPosition(0);
         String removed = ((TextView) row.findViewById(ViewIds.row_tip_search_text)).getText().toString();
         row.findViewById(ViewIds.row_tip_search_delete).performClick();
-        await(() -> !server.data(userId).tipSearches.contains(removed));
-        assertEquals(2, server.data(userId).tipSearches.size());
+        await(() -> !app.server.data(userId).tipSearches.contains(removed));
+        assertEquals(2, app.server.data(userId).tipSearches.size());
 
         fragment.getView().findViewById(ViewIds.tip_search_history_list_delete).performClick();
-        await(() -> server.data(userId).tipSearches.isEmpty());
+        await(() -> app.server.data(userId).tipSearches.isEmpty());
         assertEquals(View.GONE, fragment.getView().findViewById(ViewIds.tip_search_history_title_layout).getVisibility());
     }
 

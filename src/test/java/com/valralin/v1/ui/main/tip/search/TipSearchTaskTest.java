@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.Strings;
@@ -45,9 +44,7 @@ public class TipSearchTaskTest {
 
     @Test
     public void resumeEventLoadsSearchAndTheRefusalShowsTheErrorDialog() throws Exception {
-        ActivityController<VersionActivity_> controller = Robolectric.buildActivity(VersionActivity_.class);
-        controller.get().setTheme(com.valralin.soljr.R.style.SOLTheme_NoActionBar);
-        BaseActivity<?> activity = controller.setup().get();
+        BaseActivity<?> activity = Robolectric.buildActivity(VersionActivity_.class).setup().get();
 
         ViewGroup appBar = activity.findViewById(sol.lib.core.R.id.base_appbar);
         assertEquals(View.VISIBLE, appBar.getVisibility());
