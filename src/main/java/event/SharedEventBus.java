@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The one event bus of the process. Posts from the main thread are delivered at once, posts from
- * other threads (such as JavaScript bridges) are handed to the main thread.
+ * The one event bus of the process. Listeners are called on the main thread after the message
+ * that posts, so a post made while a screen starts is handled once the screen is set up.
  */
 public class SharedEventBus implements AppEventBus {
 
@@ -48,11 +48,7 @@ public class SharedEventBus implements AppEventBus {
 
     @Override
     public void postEvent(String tag, Object value) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            deliver(tag, value);
-        } else {
-            mainHandler.post(() -> deliver(tag, value));
-        }
+        mainHandler.post(() -> deliver(tag, value));
     }
 
     private void deliver(String tag, Object value) {

@@ -2,9 +2,11 @@ package com.valralin.v1.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.valralin.v1.session.MainTabs;
 import com.valralin.v1.ui.views.web.BridgeHost;
@@ -67,15 +69,18 @@ public class DeepLinkRouterTest {
     @Test
     public void openTabRoutesTabsAndRepositoriesAndIgnoresUnknownNames() {
         bridge.openTab("REPORT", null);
+        idle();
         assertEquals("appevent_set_current_page", tags.get(0));
         assertEquals(MainTabs.TabType.REPORT, values.get(0));
         assertEquals(1, host.closed);
 
         bridge.openTab("TIP_REPOSITORY", null);
+        idle();
         assertEquals("appevent_open_tip_repository", tags.get(1));
 
         bridge.openTab("NOT_A_TAB", null);
         bridge.openTab(null, null);
+        idle();
         assertEquals(2, tags.size());
         assertEquals(4, host.closed);
     }
@@ -84,11 +89,17 @@ public class DeepLinkRouterTest {
     public void openWebViewCarriesThePagesExtrasToTheWebView() {
         // The extras a page passes as JSON travel with the route.
         bridge.openWebView("/api/alice/notice/", "undefined", "{\"openWebViewClose\":\"true\"}");
+        idle();
         assertEquals("appevent_open_webview", tags.get(0));
         Intent web = (Intent) values.get(0);
         assertEquals("/api/alice/notice/", web.getStringExtra("openWebView"));
         assertEquals("true", web.getStringExtra("openWebViewClose"));
         assertNull(web.getStringExtra("openWebViewTitle"));
+    }
+
+    /** The bus hands events on after the bridge call. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static final class Host implements BridgeHost {

@@ -121,6 +121,7 @@ public class ManageYourTest {
 
         // A tap on a your opens the edit screen with it, through the manage screen's presenter.
         row(list, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         ShadowActivity.IntentForResult opened = shadowOf(manage).getNextStartedActivityForResult();
         Your sent = opened.intent.getParcelableExtra("key_your");
         assertEquals("900", sent.getId());
@@ -136,10 +137,11 @@ public class ManageYourTest {
         ShadowActivity edited = shadowOf(edit);
         assertEquals(1, edited.getResultCode());
         shadowOf(manage).receiveResult(opened.intent, edited.getResultCode(), edited.getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals("Joonie", adapter.getItem(1).getNickname());
 
         row(list, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         opened = shadowOf(manage).getNextStartedActivityForResult();
         AddYourActivity_ delete = start(opened.intent, AddYourActivity_.class);
         delete.findViewById(R.id.add_your_delete_btn).performClick();
@@ -153,7 +155,7 @@ public class ManageYourTest {
         ShadowActivity deleted = shadowOf(delete);
         assertEquals(2, deleted.getResultCode());
         shadowOf(manage).receiveResult(opened.intent, deleted.getResultCode(), deleted.getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(1, adapter.getItemCount());
     }
 

@@ -3,9 +3,9 @@ package com.valralin.v1.ui.base.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.SolServerRule.await;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.valralin.v1.ui.main.MainActivity_;
 import com.valralin.v1.ui.views.web.JsBridge;
@@ -29,7 +29,7 @@ public class OpenWebActivityTest {
     @Rule public final SolServerRule app = new SolServerRule();
 
     @Test
-    public void pageLoadsItsPathAndItsReloginSignsInAgainAndReloads() throws InterruptedException {
+    public void pageLoadsItsPathAndItsReloginSignsInAgainAndReloads() {
         String path = "/api/" + app.signIn("Nick").get("id").getAsString() + "/notice/";
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
@@ -41,10 +41,7 @@ public class OpenWebActivityTest {
 
         app.server.expireSessions();
         ((JsBridge<?>) page.getJavascriptInterface("SOL_BRIDGE")).relogin();
-        for (int i = 0; i < 200 && page.getReloadInvocations() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        await(() -> page.getReloadInvocations() > 0);
         assertEquals(1, page.getReloadInvocations());
     }
 }

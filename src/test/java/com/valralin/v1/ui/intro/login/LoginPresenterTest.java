@@ -9,6 +9,7 @@ import static server.SolServerRule.await;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.valralin.v1.session.SharedUserSession;
 import com.valralin.v1.ui.intro.SplashActivity_;
 import com.valralin.v1.ui.main.MainActivity_;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,6 +113,7 @@ public class LoginPresenterTest {
 
         // Facebook's login screen grants the token of a known account; Graph gives its profile.
         bridge.login("facebook");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         IntentForResult login = shadowOf(intro).getNextStartedActivityForResult();
         shadowOf(intro).receiveResult(login.intent, Activity.RESULT_OK, LoginProviderRouterTest.granted(login.intent, "fb-token"));
         handedToPage(page, "Fay");
