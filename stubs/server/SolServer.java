@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -330,7 +331,7 @@ public class SolServer {
                     break;
                 case "avatar":
                 case "energy":
-                    u.addProperty(e.getKey(), Integer.parseInt(e.getValue()));
+                    u.addProperty(e.getKey(), number(e.getValue()));
                     break;
                 case "inviteId":
                     break;
@@ -404,7 +405,7 @@ public class SolServer {
                 Map<String, String> fields = r.form;
                 if (fields.containsKey("nickname") && fields.get("nickname").trim().isEmpty()) return error(400, "nicknamefalse");
                 for (Map.Entry<String, String> e : fields.entrySet()) {
-                    if (e.getKey().equals("avatar")) u.addProperty("avatar", Integer.parseInt(e.getValue()));
+                    if (e.getKey().equals("avatar")) u.addProperty("avatar", number(e.getValue()));
                     else if (!e.getKey().equals("id") && !e.getKey().equals("storedToken") && !e.getKey().equals("uniqId")) {
                         u.addProperty(e.getKey(), e.getValue());
                     }
@@ -603,6 +604,11 @@ public class SolServer {
         return ok(one("analysisStatus", status));
     }
 
+    /** A numeric form field as a number, as a server reads it: "2" and "2.0" are both 2. */
+    private static int number(String value) {
+        return new BigDecimal(value).intValueExact();
+    }
+
     /** Whether a your other than except already has the nickname. */
     private static boolean yourNamed(UserData d, String nickname, JsonObject except) {
         for (JsonObject y : d.yours) if (y != except && str(y, "nickname").equals(nickname)) return true;
@@ -611,7 +617,7 @@ public class SolServer {
 
     private static void applyYour(JsonObject your, Map<String, String> form) {
         for (Map.Entry<String, String> e : form.entrySet()) {
-            if (e.getKey().equals("avatar")) your.addProperty("avatar", Integer.parseInt(e.getValue()));
+            if (e.getKey().equals("avatar")) your.addProperty("avatar", number(e.getValue()));
             else if (!e.getKey().equals("id")) your.addProperty(e.getKey(), e.getValue());
         }
         your.addProperty("lastUpdateTime", System.currentTimeMillis());

@@ -19,6 +19,7 @@ import okhttp3.internal.Util;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 
 import okio.BufferedSink;
 import okio.Okio;
@@ -33,6 +34,7 @@ public class UploadClient {
     
   /**
    * Builds a Retrofit service whose responses are unwrapped by ResultConverterFactory.
+   * Its requests' errors arrive converted by ErrorConverter (an HTTP error as an ApiException).
    */
   public static <T> T createService(Context context, Class<T> serviceClass, User user) {
     Secured secured = serviceClass.getAnnotation(Secured.class);
@@ -51,7 +53,10 @@ public class UploadClient {
     b.baseUrl(BASE_URL);
     b.client(client);
     Retrofit retrofit = b.build();
-    return retrofit.create(serviceClass);
+    T service = retrofit.create(serviceClass);
+    return serviceClass.cast(Proxy.newProxyInstance(serviceClass.getClassLoader(), new Class<?>[] {serviceClass},
+        (proxy, method, args) -> ((f.a.a.b.h_2<?>) method.invoke(service, args))
+            .D(e -> f.a.a.b.h_2.r(ErrorConverter.convertError(e)))));
   }
   
   /**

@@ -64,8 +64,11 @@ public class JsBridgeWebFragmentTest {
     private JavascriptBridge bridge;
 
     private void open(String extra, String value) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class)
-                .putExtra("url", app.server.baseUrl() + "/api/me/page").putExtra(extra, value);
+        open(new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class)
+                .putExtra("url", app.server.baseUrl() + "/api/me/page").putExtra(extra, value));
+    }
+
+    private void open(Intent intent) {
         activity = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
         idle();
         fragment = (JsBridgeWebFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -135,6 +138,32 @@ public class JsBridgeWebFragmentTest {
         bridge.getSurveyDetail(yourId);
         String survey = awaitScript("setSurveyDetailResult");
         assertTrue(survey, survey.contains("\"reportType\":\"LOVE\",\"your\":{\"id\":\"" + yourId + "\""));
+    }
+
+    /** The server's refusals reach Home's page, and the survey screen it opens, as their error answers; the app goes on. */
+    @Test
+    public void partnerCallsTheServerRefusesAnswerThePageWithTheServersCodeAndStatus() throws Exception {
+        HomeActivity home = openHome(app).get();
+        String id = JsonParser.parseString(PrefsUtils.getStringValue(home, "local_user")).getAsJsonObject().get("id").getAsString();
+        fragment = (JsBridgeWebFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof JsBridgeWebFragment).findFirst().get();
+        bridge = (JavascriptBridge) shadowOf(fragment.webView).getJavascriptInterface("SOL_BRIDGE");
+        List<JsonObject> yours = app.server.data(id).yours;
+
+        bridge.addYour("{\"nickname\":\"\",\"avatar\":2}");
+        assertEquals("javascript:setAddYourResult('{\"result\":\"nicknamefalse\",\"status\":400}')", awaitScript("status"));
+        bridge.modifyYour("nobody", json("nickname", "cy").toString());
+        assertEquals("javascript:setAddYourResult('{\"result\":\"yourfalse\",\"status\":404}')", awaitScript("404"));
+        bridge.addYour("{\"nickname\":\"bo\",\"avatar\":2}");
+        awaitScript("\"status\":200");
+        assertEquals(2, yours.get(0).get("avatar").getAsInt());
+        assertFalse(home.isFinishing());
+
+        act("openWebView", json("openWebView", "/api/me/page").put("openSurveyReportType", "LOVE"));
+        open(shadowOf(home).getNextStartedActivity());
+        bridge.getSurveyDetail("nobody");
+        assertEquals("javascript:setSurveyDetailResult('{\"result\":\"yourfalse\",\"status\":404}')", awaitScript("setSurveyDetailResult"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
