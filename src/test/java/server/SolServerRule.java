@@ -1,6 +1,9 @@
 package server;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Assert;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -80,6 +84,19 @@ public class SolServerRule extends ExternalResource {
             }
         }
         Assert.assertTrue("condition not met", condition.getAsBoolean());
+    }
+
+    /** Starts the manifest's launcher entry of the package as the host does when its icon is tapped. */
+    public static Activity launch(String pkg) throws ClassNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+            String name = entry.activityInfo.name;
+            if (name.startsWith(pkg + ".")) {
+                return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launcher.setClassName(app, name)).setup().get();
+            }
+        }
+        throw new AssertionError("no launcher entry in " + pkg);
     }
 
     /** The row at the position of a list laid out on a 1080x1920 screen, scrolled to where it shows. */

@@ -13,9 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.valralin.sol.ui.fragment.bridgeableweb.bridge.JavascriptBridge;
 import com.valralin.sol.util.LanguageUtils;
-import com.valralin.soljr.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,9 +32,9 @@ import server.SolServer;
 
 /**
  * The README's start command (mvn -Pstart verify), not a test: starts the server stand-in, points the app at it,
- * launches the manifest's launcher as Android would, prints its texts and the screen it starts, and saves a
- * screenshot of it to app/target/start.png; then shows that screen and, as the language page does, chooses a
- * language through the bridge, after which the splash loads its next page.
+ * launches each of the manifest's launcher entries as Android would, prints its texts and the screen it starts, and
+ * saves a screenshot of it (app/target/start.png, then start-2.png); then shows that screen and, where it is the
+ * language page, chooses a language through the bridge as the page does, after which the splash goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,37 +52,58 @@ public class AppStart {
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        Activity activity = launch(Class.forName(info.activityInfo.name), launcher);
-        screenshot(activity, new File("target/start.png"));
-        IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-        System.out.println("starts: " + (next == null ? "nothing" : next.intent.getComponent()));
-        if (next != null) {
+        int shots = 0;
+        for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)) {
+            System.out.println("launcher entry: " + info.activityInfo.name);
+            Activity activity = launch(Class.forName(info.activityInfo.name),
+                    new Intent(launcher).setClassName(RuntimeEnvironment.getApplication(), info.activityInfo.name));
+            screenshot(activity, new File(shots++ == 0 ? "target/start.png" : "target/start-" + shots + ".png"));
+            IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            System.out.println("starts: " + (next == null ? "nothing" : next.intent.getComponent()));
+            if (next == null) continue;
             Activity page = launch(Class.forName(next.intent.getComponent().getClassName()), next.intent);
-            WebView webView = page.findViewById(R.id.base_webview);
+            WebView webView = find(page.getWindow().getDecorView());
             System.out.println("  page: " + (webView == null ? "none" : shadowOf(webView).getLastLoadedUrl()));
-            if (webView != null && shadowOf(webView).getJavascriptInterface("SOL_BRIDGE") instanceof JavascriptBridge) {
+            Object bridge = webView == null ? null : shadowOf(webView).getJavascriptInterface("SOL_BRIDGE");
+            if (bridge != null && next.requestCode >= 0) {
                 // What the language page's button calls (WebView runs no script under Robolectric).
                 System.out.println("page calls SOL_BRIDGE.setLanguage(\"ko\")");
-                ((JavascriptBridge) shadowOf(webView).getJavascriptInterface("SOL_BRIDGE")).setLanguage("ko");
+                bridge.getClass().getMethod("setLanguage", String.class).invoke(bridge, "ko");
+                shadowOf(activity).clearNextStartedActivities();
                 shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, null);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-                WebView login = activity.findViewById(R.id.base_webview);
+                WebView own = find(activity.getWindow().getDecorView());
+                Intent after = shadowOf(activity).getNextStartedActivity();
                 System.out.println("activity: " + activity.getClass().getName() + ", language "
                         + LanguageUtils.getSavedLanguage(activity) + ", page: "
-                        + (login == null ? "none" : shadowOf(login).getLastLoadedUrl()));
+                        + (own == null ? "none" : shadowOf(own).getLastLoadedUrl())
+                        + ", starts: " + (after == null ? "nothing" : after.getComponent()));
             }
         }
         server.stop();
     }
 
-    private static Activity launch(Class<?> type, Intent intent) {
+    private static Activity launch(Class<?> type, Intent intent) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // Three seconds of the app's time, with the server's answers arriving meanwhile.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         System.out.println("activity: " + activity.getClass().getName());
         printTexts(activity.getWindow().getDecorView());
         return activity;
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void printTexts(View view) {

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -72,12 +71,8 @@ public class SplashActivityTest {
 
     @Test
     public void firstRunChoosesTheLanguageLogsInToHomeAndLogsOutToTheSplash() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        String launcherName = RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(launcher, 0).activityInfo.name;
-        assertEquals(SplashActivity.class.getName(), launcherName);
-        SplashActivity splash = start(launcher, SplashActivity.class);
+        SplashActivity splash = (SplashActivity) SolServerRule.launch("com.valralin.sol");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         IntentForResult language = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(102, language.requestCode);

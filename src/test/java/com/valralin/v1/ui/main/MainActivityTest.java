@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.session.SharedUserSession;
 import com.valralin.v1.share.ApiPaths;
@@ -140,9 +141,20 @@ public class MainActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    private ActivityController<MainActivity_> launchSignedIn(boolean dailyCoin) {
-        app.server.user(app.signIn("Mina").get("id").getAsString()).addProperty("hasDailyCoin", dailyCoin);
-        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+    private ActivityController<MainActivity_> launchSignedIn(boolean dailyCoin) throws Exception {
+        JsonObject user = app.server.user(app.signIn("Mina").get("id").getAsString());
+        user.addProperty("hasDailyCoin", dailyCoin);
+        // Past the intro: a user with no relation status is shown it again.
+        user.addProperty("relationStatus", "SINGLE");
+        return launch();
+    }
+
+    /** The v1 launcher entry of a signed-in user: its splash signs in again and opens the main screen. */
+    static ActivityController<MainActivity_> launch() throws Exception {
+        Activity splash = SolServerRule.launch("com.valralin.v1");
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        ActivityController<MainActivity_> controller =
+                Robolectric.buildActivity(MainActivity_.class, shadowOf(splash).getNextStartedActivity()).setup();
         AHBottomNavigation tabs = controller.get().findViewById(ViewIds.main_bottom_navigator);
         // Home's tabs (TIP, REPORT, COMMUNITY, STORE) replace the default three.
         await(() -> tabs.getItemsCount() == 4);

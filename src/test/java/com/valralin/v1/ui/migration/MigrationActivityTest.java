@@ -8,6 +8,7 @@ import static server.SolServerRule.await;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -27,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import server.SolServerRule;
 
 /**
- * The v1 migration screen, started with a shared chat export, opens the add-message page for the
- * partner named in the file, and the page's addMessage uploads the export and gets the answer.
+ * A chat export shared to the manifest's v1 migration screen opens the add-message page for the
+ * partner named in the file, and the page's addMessage uploads the export (FileUploader) and gets
+ * the answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MigrationActivityTest {
@@ -42,10 +44,15 @@ public class MigrationActivityTest {
         String chat = "KakaoTalk Chats with Joon\n2020. 1. 1. 10:00, Joon : hi";
         File export = File.createTempFile("chat", ".txt");
         Files.write(export.toPath(), chat.getBytes(StandardCharsets.UTF_8));
-        Intent send = new Intent(context, MigrationActivity_.class).setAction(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(export));
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(export));
 
-        MigrationActivity_ activity = Robolectric.buildActivity(MigrationActivity_.class, send).setup().get();
+        // The share sheet lists the manifest's targets for a text export; the user picks the v1 one.
+        String target = null;
+        for (ResolveInfo entry : context.getPackageManager().queryIntentActivities(send, 0)) {
+            if (entry.activityInfo.name.startsWith("com.valralin.v1.")) target = entry.activityInfo.name;
+        }
+        assertEquals(MigrationActivity_.class.getName(), target);
+        MigrationActivity_ activity = Robolectric.buildActivity(MigrationActivity_.class, send.setClassName(context, target)).setup().get();
         WebView page = activity.findViewById(R.id.migration_webview);
         await(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals(app.server.baseUrl() + "/api/" + userId + "/message/add?yourNickname=Joon", shadowOf(page).getLastLoadedUrl());

@@ -7,18 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.SolServerRule.await;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.valralin.drawable.StringIds;
 import com.valralin.drawable.ViewIds;
 import com.valralin.sol.f.social.LoginProviderRouterTest;
 import com.valralin.v1.session.SharedUserSession;
-import com.valralin.v1.ui.intro.SplashActivity_;
+import com.valralin.v1.ui.base.web.OpenWebActivity_;
 import com.valralin.v1.ui.main.MainActivity_;
+import com.valralin.v1.ui.views.web.JsBridge;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,11 +38,11 @@ import app.common.LocaleHelper;
 import server.SolServerRule;
 
 /**
- * The v1 splash of a user with no session opens the intro page from the server; the page's e-mail
- * login goes through the event bus to the login presenter and the server, a wrong password shows
- * the mismatch message, the signed-in user is saved and handed back to the page, and the page's
- * close opens the main screen. A social login with no account hands its tokens back to the page,
- * which signs LINE's up with them; Facebook's granted login signs its account in; the language the
+ * The v1 launcher entry on a first run opens the language page, then the intro page from the
+ * server; the page's e-mail login goes through the event bus to the login presenter and the
+ * server, a wrong password shows the mismatch message, the signed-in user is saved and handed back
+ * to the page, and the page's close opens the main screen with its tabs and drawer. A social login
+ * with no account hands its tokens back to the page, which signs LINE's up with them; Facebook's granted login signs its account in; the language the
  * page picks is stored and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +77,11 @@ public class LoginPresenterTest {
         bridge.close();
         Intent main = shadowOf(intro).getNextStartedActivity();
         assertEquals(MainActivity_.class.getName(), main.getComponent().getClassName());
+        MainActivity_ shell = Robolectric.buildActivity(MainActivity_.class, main).setup().get();
+        AHBottomNavigation tabs = shell.findViewById(ViewIds.main_bottom_navigator);
+        await(() -> tabs.getItemsCount() == 4);
+        shell.findViewById(ViewIds.toolbar_menu_hamburg).performClick();
+        assertNotNull(shell.findViewById(ViewIds.main_drawer_layout));
     }
 
     @Test
@@ -132,14 +137,18 @@ public class LoginPresenterTest {
         return handed.substring(handed.indexOf('\'') + 1, handed.lastIndexOf('\''));
     }
 
-    /** Starts the v1 splash as the host does (a language already chosen) and opens the intro it starts. */
-    private IntroActivity_ openIntro() {
-        Application context = RuntimeEnvironment.getApplication();
-        LocaleHelper.setLocalLanguage(context, "ko");
-        SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class,
-                new Intent(context, SplashActivity_.class)).setup().get();
+    /** A first run from the v1 launcher entry: the splash opens the language page, whose choice opens the intro. */
+    private IntroActivity_ openIntro() throws Exception {
+        Activity splash = SolServerRule.launch("com.valralin.v1");
+        IntentForResult language = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(0, language.requestCode);
+        OpenWebActivity_ languagePage = Robolectric.buildActivity(OpenWebActivity_.class, language.intent).setup().get();
+        ((JsBridge<?>) shadowOf((WebView) languagePage.findViewById(com.valralin.drawable.R.id.webview_base)).getJavascriptInterface("SOL_BRIDGE")).setLanguage("ko");
+        assertEquals("ko", LocaleHelper.getLocalLanguage(splash));
+        assertTrue(languagePage.isFinishing());
+
+        shadowOf(splash).receiveResult(language.intent, Activity.RESULT_OK, null);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNotNull(next);
         assertEquals(IntroActivity_.class.getName(), next.getComponent().getClassName());
         IntroActivity_ intro = Robolectric.buildActivity(IntroActivity_.class, next).setup().get();
         WebView page = intro.findViewById(ViewIds.intro_webview);
