@@ -125,7 +125,7 @@ public class SolServer {
 
     /** Signs a user up as POST /api/me does, handing its session cookie to no client, and gives the user as clients see it. */
     public synchronized JsonObject signUp(Map<String, String> form) {
-        Res res = createUser(form);
+        Res res = createUser(form, null);
         JsonObject body = JsonParser.parseString(new String(res.body, StandardCharsets.UTF_8)).getAsJsonObject();
         if (res.code != 200) throw new IllegalArgumentException(body.get("result").getAsString());
         return body.getAsJsonObject("result").getAsJsonObject("user");
@@ -261,9 +261,9 @@ public class SolServer {
                 appLogs.add(r.form.get("log"));
                 return ok(true);
             case "POST /api/me/login":
-                return login(r.form);
+                return login(r.form, version);
             case "POST /api/me":
-                return createUser(r.form);
+                return createUser(r.form, version);
             case "POST /api/me/find_password":
                 return userBy("email", r.form.get("email")) != null ? ok(true) : error(400, "emailfalse");
             default:
@@ -273,7 +273,7 @@ public class SolServer {
     }
 
     /** Login by stored token (uniqId, storedToken), by e-mail (email, password) or by a social account (loginType, accessToken). */
-    private Res login(Map<String, String> form) {
+    private Res login(Map<String, String> form, String version) {
         JsonObject found = null;
         String uniqId = form.get("uniqId");
         // The v1 intro page's e-mail login sends the address as uniqId, with a password.
@@ -295,11 +295,12 @@ public class SolServer {
         } else {
             return error(400, "loginfalse");
         }
+        markV2(found, version);
         return withSession(found, userResult(found));
     }
 
     /** Sign-up: the form's profile fields make a new user, who is logged in at once. */
-    private Res createUser(Map<String, String> form) {
+    private Res createUser(Map<String, String> form, String version) {
         String nickname = form.get("nickname");
         if (nickname == null || nickname.trim().isEmpty()) return error(400, "nicknamefalse");
         String inviteId = form.get("inviteId");
@@ -345,9 +346,15 @@ public class SolServer {
         JsonObject tutorial = new JsonObject();
         tutorial.addProperty("type", "TUTORIAL");
         notifications.add("TUTORIAL", tutorial);
+        markV2(u, version);
         users.put(id, u);
         data.put(id, new UserData());
         return withSession(u, tutorials(userResult(u), id));
+    }
+
+    /** Marks a user of an app of version 2 or later (the request's "version" header) as a v2 user. */
+    private static void markV2(JsonObject user, String version) {
+        user.addProperty("isV2", version != null && !olderThan(version, "P2.0.0"));
     }
 
     /** The last user whose field key holds value, or null. */

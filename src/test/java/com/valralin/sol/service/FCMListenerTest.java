@@ -28,6 +28,7 @@ import com.valralin.sol.ui.fragment.reward.RewardDialogFragment;
 import com.valralin.sol.ui.home.HomeActivity;
 import com.valralin.sol.ui.splash.SplashActivity;
 import com.valralin.sol.util.PrefsUtils;
+import com.valralin.v1.ui.main.report.detail.ReportDetailActivity_;
 
 import java.util.Collections;
 
@@ -44,9 +45,10 @@ import org.robolectric.android.controller.ActivityController;
 import server.SolServerRule;
 
 /**
- * Pushes reach the manifest's FCMListener: a new token is registered with the server, a message
- * shows a notification on its channel (the server's channels applied by the page), an energy reward
- * shows its dialog in Home, and a logout push logs out.
+ * Pushes reach the manifest's FCMListener: a new token is registered with the server (one kept from
+ * before sign-in when Home opens), a message shows a notification on its channel (the server's
+ * channels applied by the page) whose tap opens Home and then its report, an energy reward shows its
+ * dialog in Home, and a logout push logs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FCMListenerTest {
@@ -92,7 +94,22 @@ public class FCMListenerTest {
     }
 
     @Test
-    public void messagesNotifyOnTheirChannelRewardAndLogOut() throws Exception {
+    public void aTokenKeptBeforeSignInIsRegisteredWhenHomeOpens() throws Exception {
+        firebaseHolds("token-1");
+        try {
+            Robolectric.buildService(FCMListener.class).create().get().onNewToken("token-1");
+            await(() -> PrefsUtils.getStringValue(context, "pref_registrated_id_temp") != null);
+            openHome(app);
+            await(() -> !app.server.data("1").pushTokens.isEmpty());
+        } finally {
+            FirebaseApp.getInstance().delete();
+        }
+
+        assertEquals(Collections.singletonList("token-1"), app.server.data("1").pushTokens);
+    }
+
+    @Test
+    public void messagesNotifyOnTheirChannelOpenTheirReportRewardAndLogOut() throws Exception {
         ActivityController<HomeActivity> home = openHome(app);
         JavascriptBridge bridge = bridgeOf(home.get());
         JSONObject channel = new JSONObject().put("id", "event").put("name", "Events").put("importance", 3);
@@ -104,12 +121,18 @@ public class FCMListenerTest {
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(notifications.getNotificationChannel("normal"));
 
-        service.onMessageReceived(push("userId", "1", "message", "Hello", "channel", "event"));
+        service.onMessageReceived(push("userId", "1", "message", "Hello", "channel", "event", "openReportDetail", "5"));
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("event", shown.getChannelId());
         assertEquals("Hello", shadowOf(shown).getContentText());
         assertTrue(shadowOf(shown.contentIntent).isImmutable());
-        assertEquals("Hello", shadowOf(shown.contentIntent).getSavedIntent().getBundleExtra("notificationIntent").getString("message"));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("Hello", tap.getBundleExtra("notificationIntent").getString("message"));
+        home.newIntent(tap);
+        Intent report = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(ReportDetailActivity_.class.getName(), report.getComponent().getClassName());
+        assertEquals("5", report.getStringExtra("openReportDetail"));
 
         service.onMessageReceived(push("userId", "1", "message", "Coins", "newEnergy", "30", "newEnergyDescription", "A gift"));
         idle();

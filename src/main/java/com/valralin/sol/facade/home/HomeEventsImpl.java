@@ -51,7 +51,7 @@ public class HomeEventsImpl implements HomeEvents {
   public h_2<AppEventResult<String>> observeTokenRegistration() {
     // The tag spelling "event_registrated_token" must match registerToken exactly.
     return eventBus.s(event -> "event_registrated_token".equals(event.getEventTag()))
-        .O(schedulers.ioThread()).B(schedulers.mainThread());
+        .B(schedulers.mainThread());
   }
 
   @Override

@@ -35,7 +35,7 @@ public class MessageMigratorImpl implements MessageMigrator {
         // The predicate lets through only results tagged event_migrate_message. Renaming the tag
         // in one place alone silently drops every event.
         return resultSubject.s(appEventResult -> "event_migrate_message".equals(appEventResult.getEventTag()))
-                .O(api.ioThread()).B(api.mainThread());
+                .B(api.mainThread());
     }
 
     @Override
