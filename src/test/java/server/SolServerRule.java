@@ -87,13 +87,17 @@ public class SolServerRule extends ExternalResource {
     }
 
     /** Starts the manifest's launcher entry of the package as the host does when its icon is tapped. */
-    public static Activity launch(String pkg) throws ClassNotFoundException {
+    public static Activity launch(String pkg) {
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
             String name = entry.activityInfo.name;
             if (name.startsWith(pkg + ".")) {
-                return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launcher.setClassName(app, name)).setup().get();
+                try {
+                    return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launcher.setClassName(app, name)).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(name, e);
+                }
             }
         }
         throw new AssertionError("no launcher entry in " + pkg);

@@ -13,14 +13,17 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.PaidStore;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valralin.sol.ui.fragment.bridgeableweb.bridge.JavascriptBridge;
 import com.valralin.sol.ui.fragment.reward.RewardDialogFragment;
 import com.valralin.sol.ui.home.HomeActivity;
+import com.valralin.sol.util.LanguageUtils;
 import com.valralin.sol.util.PrefsUtils;
 import com.valralin.sol_core.view.SmallLoadingView;
 import com.valralin.soljr.R;
@@ -55,18 +58,39 @@ public class PurchaseManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Home for a signed-in user past the tutorial. */
+    /** Home for a signed-in user past the tutorial, from the launcher: the login page signs in and opens it. */
     public static ActivityController<HomeActivity> openHome(SolServerRule app) {
         JsonObject user = app.signIn("Nick");
         user.getAsJsonObject("notifications").remove("TUTORIAL");
-        PrefsUtils.putValue(RuntimeEnvironment.getApplication(), "local_user", user.toString());
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        if (!LanguageUtils.hasSavedLanguage(RuntimeEnvironment.getApplication())) {
+            PrefsUtils.putValue(RuntimeEnvironment.getApplication(), "local_language", "ko");
+        }
+        FragmentActivity splash = (FragmentActivity) SolServerRule.launch("com.valralin.sol");
+        idle();
+        JsonObject saved = new JsonObject();
+        saved.addProperty("local_user", user.toString());
+        bridgeOf(splash).bridge(action("saveLocalData", saved));
+        JsonObject main = new JsonObject();
+        main.addProperty("viewName", "MAIN");
+        bridgeOf(splash).bridge(action("openNativeView", main));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup();
         idle();
         return home;
     }
 
-    /** The bridge of Home's first web page. */
-    public static JavascriptBridge bridgeOf(HomeActivity home) {
+    /** A page's SOL_BRIDGE.bridge call of one action. */
+    private static String action(String name, JsonObject params) {
+        JsonObject action = new JsonObject();
+        action.addProperty("bridgeName", name);
+        action.addProperty("params", params.toString());
+        JsonArray actions = new JsonArray();
+        actions.add(action);
+        return actions.toString();
+    }
+
+    /** The bridge of the screen's first web page. */
+    public static JavascriptBridge bridgeOf(FragmentActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             WebView web = f.getView() == null ? null : find(f.getView(), WebView.class);
             if (web != null) return (JavascriptBridge) shadowOf(web).getJavascriptInterface("SOL_BRIDGE");
