@@ -141,7 +141,7 @@ public class MainActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    private ActivityController<MainActivity_> launchSignedIn(boolean dailyCoin) throws Exception {
+    private ActivityController<MainActivity_> launchSignedIn(boolean dailyCoin) {
         JsonObject user = app.server.user(app.signIn("Mina").get("id").getAsString());
         user.addProperty("hasDailyCoin", dailyCoin);
         // Past the intro: a user with no relation status is shown it again.
@@ -150,7 +150,7 @@ public class MainActivityTest {
     }
 
     /** The v1 launcher entry of a signed-in user: its splash signs in again and opens the main screen. */
-    static ActivityController<MainActivity_> launch() throws Exception {
+    public static ActivityController<MainActivity_> launch() {
         Activity splash = SolServerRule.launch("com.valralin.v1");
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         ActivityController<MainActivity_> controller =

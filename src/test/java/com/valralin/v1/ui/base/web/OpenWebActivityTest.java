@@ -8,6 +8,7 @@ import static server.SolServerRule.await;
 import android.content.Intent;
 
 import com.valralin.v1.ui.main.MainActivity_;
+import com.valralin.v1.ui.main.MainActivityTest;
 import com.valralin.v1.ui.views.web.JsBridge;
 
 import org.junit.Rule;
@@ -31,7 +32,7 @@ public class OpenWebActivityTest {
     @Test
     public void pageLoadsItsPathAndItsReloginSignsInAgainAndReloads() {
         String path = "/api/" + app.signIn("Nick").get("id").getAsString() + "/notice/";
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        MainActivity_ main = MainActivityTest.launch().get();
         shadowOf(main).clearNextStartedActivities();
         main.openWebView(new Intent().putExtra("openWebView", path).putExtra("openWebViewTitle", "Notices"));
         Intent opened = shadowOf(main).getNextStartedActivity();

@@ -14,13 +14,13 @@ import com.valralin.drawable.R;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.share.ApiPaths;
 import com.valralin.v1.ui.main.MainActivity_;
+import com.valralin.v1.ui.main.MainActivityTest;
 import com.valralin.v1.ui.main.report.category.ReportCategoryWebBridge;
 import com.valralin.v1.ui.views.web.SolWebViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.SolServerRule;
@@ -38,7 +38,7 @@ public class ReportListFragmentTest {
     @Test
     public void curationPageSetsTheCategoriesAndASelectedTabLoadsItsPage() throws Exception {
         app.signIn("Mina");
-        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        MainActivity_ activity = MainActivityTest.launch().get();
         AHBottomNavigation tabs = activity.findViewById(ViewIds.main_bottom_navigator);
         await(() -> tabs.getItemsCount() == 4);
         tabs.setCurrentItem(1);

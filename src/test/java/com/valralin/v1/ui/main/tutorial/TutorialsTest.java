@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.SolServerRule.await;
 
 import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,7 +21,6 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.google.gson.JsonObject;
 import com.valralin.drawable.ViewIds;
 import com.valralin.v1.session.MainTabs;
-import com.valralin.v1.ui.intro.SplashActivity_;
 import com.valralin.v1.ui.main.MainActivity_;
 import com.valralin.v1.ui.main.tutorial.renew.RenewTutorialFragment;
 import com.valralin.v1.ui.views.web.JsBridge;
@@ -139,8 +138,7 @@ public class TutorialsTest {
 
     private MainActivity_ startMain() {
         // The splash logs the user in again (now with the status) and opens the main screen.
-        SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class,
-                new Intent(context, SplashActivity_.class)).setup().get();
+        Activity splash = SolServerRule.launch("com.valralin.v1");
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(MainActivity_.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }

@@ -23,6 +23,7 @@ import com.valralin.drawable.R;
 import com.valralin.v1.session.LockManager;
 import com.valralin.v1.session.SharedLockManager;
 import com.valralin.v1.ui.main.MainActivity_;
+import com.valralin.v1.ui.main.MainActivityTest;
 
 import java.time.Duration;
 
@@ -102,7 +103,7 @@ public class LockActivityTest {
     @Test
     public void leavingTheMainScreenWithAStoredPinShowsTheLockScreenOnReturnOnce() {
         app.signIn("Nick");
-        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        MainActivity_ main = MainActivityTest.launch().get();
         Intent screenOff = new Intent(Intent.ACTION_SCREEN_OFF);
         main.sendBroadcast(screenOff);
         assertEquals(0, lockScreensStarted(main));
