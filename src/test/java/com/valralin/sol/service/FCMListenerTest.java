@@ -81,25 +81,24 @@ public class FCMListenerTest {
 
     @Test
     public void aNewTokenIsRegisteredWithTheServer() throws Exception {
-        openHome(app);
-        firebaseHolds("token-1");
-        try {
-            Robolectric.buildService(FCMListener.class).create().get().onNewToken("token-1");
-            await(() -> !app.server.data("1").pushTokens.isEmpty());
-        } finally {
-            FirebaseApp.getInstance().delete();
-        }
-
-        assertEquals(Collections.singletonList("token-1"), app.server.data("1").pushTokens);
+        tokenReachesTheServer(true);
     }
 
     @Test
     public void aTokenKeptBeforeSignInIsRegisteredWhenHomeOpens() throws Exception {
+        tokenReachesTheServer(false);
+    }
+
+    /** A new token reaches the server, at once with Home open, else kept until Home opens after sign-in. */
+    private void tokenReachesTheServer(boolean homeOpen) throws Exception {
+        if (homeOpen) openHome(app);
         firebaseHolds("token-1");
         try {
             Robolectric.buildService(FCMListener.class).create().get().onNewToken("token-1");
-            await(() -> PrefsUtils.getStringValue(context, "pref_registrated_id_temp") != null);
-            openHome(app);
+            if (!homeOpen) {
+                await(() -> PrefsUtils.getStringValue(context, "pref_registrated_id_temp") != null);
+                openHome(app);
+            }
             await(() -> !app.server.data("1").pushTokens.isEmpty());
         } finally {
             FirebaseApp.getInstance().delete();
