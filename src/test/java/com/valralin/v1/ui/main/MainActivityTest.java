@@ -45,11 +45,12 @@ import event.SharedEventBus;
 import server.SolServerRule;
 
 /**
- * The main screen of a signed-in user shows the bottom tabs the server's home gives, its pager
- * follows the tab chosen (the store tab included), the toolbar's menu icon opens the repository of
- * the tab shown, the community tab's page opens a post, and the hamburger opens the drawer with the
- * profile header and the menu rows. A pushed intent opens the tab, page or report it names. A user
- * with a daily coin opens its page from it; logout clears the session and ends the shell.
+ * The main screen, opened from the v1 launcher by a signed-in user, shows the bottom tabs the
+ * server's home gives, its pager follows the tab chosen (the store tab included), the toolbar's
+ * menu icon opens the repository of the tab shown, the community tab's page opens a post, and the
+ * hamburger opens the drawer with the profile header and the menu rows. A pushed intent opens the
+ * tab, page or report it names. A user with a daily coin opens its page from it; logout clears the
+ * session and ends the shell.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

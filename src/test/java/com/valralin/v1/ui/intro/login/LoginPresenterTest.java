@@ -1,7 +1,6 @@
 package com.valralin.v1.ui.intro.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.SolServerRule.await;
@@ -13,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.material.navigation.NavigationView;
 import com.valralin.drawable.StringIds;
 import com.valralin.drawable.ViewIds;
 import com.valralin.sol.f.social.LoginProviderRouterTest;
@@ -42,8 +42,9 @@ import server.SolServerRule;
  * server; the page's e-mail login goes through the event bus to the login presenter and the
  * server, a wrong password shows the mismatch message, the signed-in user is saved and handed back
  * to the page, and the page's close opens the main screen with its tabs and drawer. A social login
- * with no account hands its tokens back to the page, which signs LINE's up with them; Facebook's granted login signs its account in; the language the
- * page picks is stored and opens the main screen.
+ * with no account hands its tokens back to the page, which signs LINE's up with them; Facebook's
+ * granted login signs its account in; the language the page picks is stored and opens the main
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
@@ -80,8 +81,7 @@ public class LoginPresenterTest {
         MainActivity_ shell = Robolectric.buildActivity(MainActivity_.class, main).setup().get();
         AHBottomNavigation tabs = shell.findViewById(ViewIds.main_bottom_navigator);
         await(() -> tabs.getItemsCount() == 4);
-        shell.findViewById(ViewIds.toolbar_menu_hamburg).performClick();
-        assertNotNull(shell.findViewById(ViewIds.main_drawer_layout));
+        assertTrue(shell.<NavigationView>findViewById(ViewIds.main_nav_view).getMenu().size() > 0);
     }
 
     @Test
@@ -143,7 +143,8 @@ public class LoginPresenterTest {
         IntentForResult language = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(0, language.requestCode);
         OpenWebActivity_ languagePage = Robolectric.buildActivity(OpenWebActivity_.class, language.intent).setup().get();
-        ((JsBridge<?>) shadowOf((WebView) languagePage.findViewById(com.valralin.drawable.R.id.webview_base)).getJavascriptInterface("SOL_BRIDGE")).setLanguage("ko");
+        WebView languageWeb = languagePage.findViewById(com.valralin.drawable.R.id.webview_base);
+        ((JsBridge<?>) shadowOf(languageWeb).getJavascriptInterface("SOL_BRIDGE")).setLanguage("ko");
         assertEquals("ko", LocaleHelper.getLocalLanguage(splash));
         assertTrue(languagePage.isFinishing());
 
