@@ -28,11 +28,12 @@ public class ApiInterceptor implements Authenticator {
 
     /**
      * Gives up (null, so the 401 reaches the caller) when no login is configured, when the login
-     * itself was refused, or when the login fails.
+     * itself was refused, when the login fails, or when the resent request was refused again.
      */
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
-        if (client == null || response.request().url().toString().equals(loginUrl)) {
+        if (client == null || response.request().url().toString().equals(loginUrl)
+                || (response.priorResponse() != null && response.priorResponse().code() == 401)) {
             return null;
         }
         Request login = new Request.Builder().url(loginUrl).post(loginForm).build();
