@@ -1,6 +1,7 @@
 package app.api;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 
 import error.ApiException;
@@ -13,7 +14,6 @@ import j.g0;
 import j.h0;
 import j.l0.c_2;
 
-import java.io.BufferedInputStream;
 import java.io.IOException;
 
 import k.p;
@@ -35,9 +35,10 @@ public class FileUploader {
 	protected Context context;
 
 	/**
-	 * The body's length is whatever available() returns when asked, or 0 if that throws.
+	 * The body's length is the provider's declared size, or unknown (-1). Each write opens the
+	 * content again, so a request resent after a login sends the whole body.
 	 */
-	private g0 createRequestBody(final b0 mediaType, final BufferedInputStream stream) {
+	private g0 createRequestBody(final b0 mediaType, final Uri uri) {
 		return new g0() {
 			@Override
 			public b0 b() {
@@ -46,18 +47,18 @@ public class FileUploader {
 
 			@Override
 			public long a() {
-				try {
-					return stream.available();
+				try (AssetFileDescriptor afd = context.getContentResolver().openAssetFileDescriptor(uri, "r")) {
+					return afd != null ? afd.getLength() : -1;
 				} catch (IOException e) {
-					return 0;
+					return -1;
 				}
 			}
 
 			@Override
-			public void g(k.g_2 sink) {
+			public void g(k.g_2 sink) throws IOException {
 				k.b0 source = null;
 				try {
-					source = p.k(stream);
+					source = p.k(context.getContentResolver().openInputStream(uri));
 					sink.x(source);
 				} finally {
 					c_2.j(source);
@@ -72,13 +73,11 @@ public class FileUploader {
 	 */
 	public h_2<String> upload(String url, Uri uri, String... params) {
 		return h_2.l(emitter -> {
-			BufferedInputStream inputStream = null;
 			try {
 				final b0 MEDIA_TYPE = b0.g("text/plain; charset=utf-8");
-				inputStream = new BufferedInputStream(context.getContentResolver().openInputStream(uri));
-				final g0 requestBody = createRequestBody(MEDIA_TYPE, inputStream);
+				final g0 requestBody = createRequestBody(MEDIA_TYPE, uri);
 				f0.a builder = new f0.a();
-				f0 request = builder.j(url + "?" + params[0]+"="+params[1]).g(requestBody).b();
+				f0 request = builder.j(url + "?" + Uri.encode(params[0])+"="+Uri.encode(params[1])).g(requestBody).b();
 
 				// The longer-timeout client, since uploads can run well past the normal limit.
 				h0 response = client.getLongTimeoutClient().a(request).b();
@@ -95,9 +94,6 @@ public class FileUploader {
 				emitter.d(response.b().o());
 			} catch (Exception e) {
 				emitter.a(e);
-			} finally {
-				// Runs on success and failure alike.
-				c_2.j(inputStream);
 			}
 		});
 	}
