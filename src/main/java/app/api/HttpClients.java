@@ -44,7 +44,7 @@ public class HttpClients {
 	 */
 	public void clearCache() {
 		try {
-			client.f().b();
+			getClient().f().b();
 			client = null;
 		} catch (IOException e) {
 			LogHelper.logDebug(TAG, "clear cache fail");
