@@ -56,6 +56,7 @@ public class SolServerRule extends ExternalResource {
         for (String name : SINGLETONS) {
             setStatic(name, "instance", null);
         }
+        setStatic("app.api.ImageLoader", "sharedPicasso", null);
         // A test that ends right after a bound click leaves ButterKnife's debounce shut; a new process has it open.
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         server = new SolServer();

@@ -19,11 +19,26 @@ import java.net.CookieHandler;
 import app.common.LogHelper;
 
 /**
- * Each load builds its own HTTP client with the process-wide default cookie handler, so image
+ * All loads share one HTTP client built with the process-wide default cookie handler, so image
  * requests share session cookies.
  */
 public class ImageLoader {
 	private static final String TAG = LogHelper.tagFor(ImageLoader.class);
+
+	private static t sharedPicasso;
+
+	private static synchronized t getPicasso(Context context) {
+		if (sharedPicasso == null) {
+			d0.a okHttpBuilder = new d0.a();
+			okHttpBuilder.g(new a0(CookieHandler.getDefault()));
+			d0 picassoOkHttpClient =  okHttpBuilder.d();
+
+			t.b builder = new t.b(context);
+			builder.b(new s(picassoOkHttpClient));
+			sharedPicasso = builder.a();
+		}
+		return sharedPicasso;
+	}
 
 	public ImageLoader(Context context, ImageView view, String url, c0 transformation, int placeholderId,
 					   boolean fit, boolean noFade, boolean noStore,
@@ -31,20 +46,14 @@ public class ImageLoader {
 		// isOfflineAllowed is the inverse of noStore: every cacheable load first tries the offline
 		// policy.
 		this.load(context, view, url, transformation, placeholderId, fit, noFade, !noStore, noStore,
-				widthId, heightId, heightFallBackId, widthFallBackId);
+				widthId, widthFallBackId, heightId, heightFallBackId);
 	}
 
 	public void load(final Context context, final ImageView view, final String url, final c0 transformation, final int placeholderId,
 					 final boolean fit, final boolean noFade, final boolean isOfflineAllowed, final boolean noStore,
 					 final int widthId, final int widthFallBackId, final int heightId, final int heightFallBackId) {
 		try {
-			d0.a okHttpBuilder = new d0.a();
-			okHttpBuilder.g(new a0(CookieHandler.getDefault()));
-			d0 picassoOkHttpClient =  okHttpBuilder.d();
-
-			t.b builder = new t.b(context);
-			builder.b(new s(picassoOkHttpClient));
-			x requestCreator = builder.a().i(url);
+			x requestCreator = getPicasso(context).i(url);
 			// noStore takes precedence; the offline policy only applies to cacheable loads.
 			if (noStore) {
 				requestCreator.g(p.NO_CACHE, p.NO_STORE);
@@ -70,7 +79,7 @@ public class ImageLoader {
 				requestCreator.j(context.getResources().getDimensionPixelSize(widthId), context.getResources().getDimensionPixelSize(widthFallBackId));
 			}
 			if (heightId != 0 && heightFallBackId != 0) {
-				requestCreator.j(heightId, heightFallBackId);
+				requestCreator.j(context.getResources().getDimensionPixelSize(heightId), context.getResources().getDimensionPixelSize(heightFallBackId));
 			}
 
 			requestCreator.f(view, new e_2() {
