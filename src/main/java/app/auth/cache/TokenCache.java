@@ -129,8 +129,8 @@ public class TokenCache {
 
     public final LoginState load() {
         synchronized(this) {
-            // Within the hour the stored copy is never read, even after clear(), because clear()
-            // leaves these fields untouched.
+            // Within the hour the stored copy is never read; clear() resets these fields so the
+            // next load() goes back to the preferences.
             if (cacheTime > 0) {
                 long currentTime = System.currentTimeMillis();
                 // the in-memory copy is used while it has not expired yet
@@ -194,9 +194,13 @@ public class TokenCache {
      * Wipes the whole preferences file, not only these keys.
      */
     public static void clear() {
-        SharedPreferences.Editor editor = getPreferences().edit();
-        editor.clear();
-        editor.commit();
+        TokenCache cache = getInstance();
+        synchronized(cache) {
+            SharedPreferences.Editor editor = getPreferences().edit();
+            editor.clear();
+            editor.commit();
+            cache.apply(null);
+        }
     }
 
     private final void apply(final LoginState state) {
