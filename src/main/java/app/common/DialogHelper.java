@@ -107,9 +107,9 @@ public class DialogHelper {
                                     w) -> ActivityCompat.finishAffinity((Activity)context)).show();
                 }
             } catch (JSONException e) {
-                // A malformed 409 body is only logged: no dialog appears, yet the method still
-                // returns true below.
+                // A malformed 409 body is logged and the generic error dialog is shown instead.
                 LogHelper.logDebug(tag, "exceptionHandler conflict fail: " + e.getMessage());
+                showErrorDialog(context, ex, finish);
             }
 
             return true;
