@@ -62,9 +62,9 @@ public class ResultConverterFactory extends Converter.Factory {
                 object = (new Gson()).fromJson(result, type);
             } catch (Exception e) {
                 LogHelper.logError(TAG, "Excpetion : ", e);
-                // Any read or parse failure, including a missing "result" field, yields null
-                // instead of an error, so callers must handle null.
-                return null;
+                // Any read or parse failure, including a missing "result" field, is passed on
+                // to the caller as an error.
+                throw new RuntimeException(e);
             } 
             return object;
         }
