@@ -34,13 +34,21 @@ public class TokenAuthenticator implements Authenticator {
     // A "/api/null" prefix comes from a null user id in UploadClient.buildBaseUrl. Those requests
     // fail rather than log in again.
     if (!response.request().url().encodedPath().startsWith("/api/null")) {
+      // A resent request that was refused again gives up, so the 401 reaches the caller.
+      if (response.priorResponse() != null && response.priorResponse().code() == 401) {
+        return null;
+      }
       // Uses the plain builder so the login call cannot re-enter this authenticator.
       OkHttpClient httpClient = HttpClientFactory.getBuilder(this.context).build();
       Request.Builder builder = new Request.Builder();
       builder.url( LanguageUtils.getApiBaseUrl(this.context) + UrlPaths.loginPath);
       builder.post(this.client);
-      // The login response is not inspected, and the original request is retried either way.
-      httpClient.newCall(builder.build()).execute();
+      // The original request is retried only when the login call succeeds.
+      try (Response loginResponse = httpClient.newCall(builder.build()).execute()) {
+        if (!loginResponse.isSuccessful()) {
+          return null;
+        }
+      }
       return response.request();
     } 
     // ErrorConverter matches this exact message, so keep the two in step.
