@@ -1,6 +1,7 @@
 package com.valralin.sol.api.factory;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 
 import api.Secured;
@@ -72,9 +73,8 @@ public class UploadClient {
         final MediaType parse = MediaType.get("text/plain; charset=utf-8");
         bufferedInputStream = new BufferedInputStream(context.getContentResolver().openInputStream(fileUri));
         requestBuilder = new Request.Builder();
-        String params = ex[0] + "=" + ex[1];
+        String params = Uri.encode(ex[0]) + "=" + Uri.encode(ex[1]);
         requestBuilder.url(serviceUrl + "?" + params);
-        final BufferedInputStream inputStream = bufferedInputStream;
         RequestBody body = new RequestBody() {
           @Override
           public MediaType contentType() {
@@ -83,12 +83,12 @@ public class UploadClient {
 
           @Override
           public long contentLength() {
-            try {
-              // available() only estimates what the stream can read now. 0 is reported if it
-              // fails.
-              return inputStream.available();
+            try (AssetFileDescriptor afd = context.getContentResolver().openAssetFileDescriptor(fileUri, "r")) {
+              // The provider's declared size of the content. -1 (unknown) is reported if it
+              // cannot be determined.
+              return afd != null ? afd.getLength() : -1;
             } catch (IOException e) {
-              return 0;
+              return -1;
             } 
           }
 
@@ -96,7 +96,7 @@ public class UploadClient {
           public void writeTo(BufferedSink sink) throws IOException {
             Source source = null;
             try {
-              source = Okio.source(inputStream);
+              source = Okio.source(context.getContentResolver().openInputStream(fileUri));
               sink.writeAll(source);
             } finally {
               // Closing the Okio source also closes the wrapped input stream.
