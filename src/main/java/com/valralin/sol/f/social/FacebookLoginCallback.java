@@ -45,8 +45,8 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         GraphRequest request = GraphRequest.newMeRequest(
             accessToken,
             (object, response) -> {
-                // Any exception below, such as a reply without name, is swallowed, and callback
-                // then receives neither params nor b().
+                // Any exception below, such as a reply without name, is passed to callback
+                // through a() instead of params and b().
                 try {
                     Map<String, String> params = new HashMap<>();
                     params.put("accessToken", result.getAccessToken().getToken());
@@ -68,7 +68,11 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
                     callback.d(params);
                     callback.b();
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    try {
+                        callback.a(e);
+                    } catch (Exception ignored) {
+                    }
                 }
             }
         );
