@@ -78,13 +78,14 @@ public class LineLoginProvider implements LoginProvider {
     public f.a.a.b.h_2<Map<String, String>> login(Context context, String loginType) {
         return f.a.a.b.h_2.l((emitter) -> {
             try {
-                // context must be an Activity. Exceptions thrown while starting are dropped, and
-                // the emitter then receives nothing.
+                // context must be an Activity. Exceptions thrown while starting are passed to
+                // the emitter as an error.
                 c_2.a().k().c((Activity) context)
                     .d(loginResult -> {
                         this.handleLoginResult(loginResult, emitter, loginType);
                     });
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                emitter.a(e);
             }
         });
     }
