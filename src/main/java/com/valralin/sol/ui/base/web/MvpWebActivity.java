@@ -50,7 +50,10 @@ public abstract class MvpWebActivity<P extends MvpPresenter> extends MvpActivity
     }
 
     Bundle bundle = new Bundle();
-    bundle.putAll(getIntent().getExtras());
+    Bundle extras = getIntent().getExtras();
+    if (extras != null) {
+      bundle.putAll(extras);
+    }
     bundle.putAll(ActivityNavigator.createUrlBundle(url));
 
     FragmentUtils.addWebFragmentIfAbsent(this, R.id.base_frame, fragmentProvider, bundle);
