@@ -26,8 +26,8 @@ public class BaseWebActivity extends
 
   private void applyThemeFromIntent () {
     boolean transparent =
-      getIntent().hasExtra("openWebViewTransparent") ||
-      Boolean.valueOf(getIntent().getStringExtra("openWebViewTransparent"));
+      getIntent().hasExtra("openWebViewTransparent") &&
+      Boolean.valueOf(String.valueOf(getIntent().getExtras().get("openWebViewTransparent")));
 
     this.transparent2 = transparent;
 
