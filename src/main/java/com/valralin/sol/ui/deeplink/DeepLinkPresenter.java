@@ -105,6 +105,6 @@ public class DeepLinkPresenter extends BasePresenter<DeepLinkView>
     }
 
     try { handleUri(intent.getData()); }
-    catch (Exception ignored) { }
+    catch (Exception e) { getView().finishDeepLinkFlow(false); }
   }
 }
