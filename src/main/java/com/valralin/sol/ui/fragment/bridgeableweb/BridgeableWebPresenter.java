@@ -109,7 +109,15 @@ public class BridgeableWebPresenter extends BasePresenter<WebFragmentView> imple
 
     private boolean shouldLogConsoleMessage(ConsoleMessage consoleMessage, ConsoleMessage.MessageLevel minimumLevelToLog) {
         return consoleMessage.messageLevel().ordinal() >= minimumLevelToLog.ordinal() &&
-                !Arrays.asList(IGNORED_ERRORS).contains(consoleMessage.message());
+                !containsIgnoredError(consoleMessage.message());
+    }
+
+    private static boolean containsIgnoredError(String message) {
+        if (message == null) return false;
+        for (String ignored : Arrays.asList(IGNORED_ERRORS)) {
+            if (message.contains(ignored)) return true;
+        }
+        return false;
     }
 
     public void addYourMessage(final Context context, String targetId, String messageParams) {
