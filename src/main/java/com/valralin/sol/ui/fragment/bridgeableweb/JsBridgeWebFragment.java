@@ -276,7 +276,7 @@ public class JsBridgeWebFragment extends MvpFragment<BridgeableWebPresenter>
                                       this.webView,
                                       getArguments().getString("skeleton"));
 
-      if (getArguments().containsKey("openWebViewTransparent") ||
+      if (getArguments().containsKey("openWebViewTransparent") &&
           Boolean.valueOf(getArguments().getString("openWebViewTransparent"))) {
         this.webView.setBackgroundColor(0);
         this.transparent = Boolean.valueOf(getArguments().getString("openWebViewTransparent"));
