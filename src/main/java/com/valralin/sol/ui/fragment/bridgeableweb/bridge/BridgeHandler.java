@@ -218,9 +218,20 @@ public class BridgeHandler {
         if (view == null) return;
 
         final String callbackMethod = callback == null ? "responseLocalData" : callback;
+        if (!callbackMethod.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) return;
 
         final String localData = dataManager.getLocalString(key);
-        view.evaluateScript("javascript:" + callbackMethod + "('" + localData + "')");
+        view.evaluateScript("javascript:" + callbackMethod + "('" + toJsString(localData) + "')");
+    }
+
+    // Escapes a value for use inside a single-quoted JavaScript string literal. A null value
+    // becomes the text "null".
+    private static String toJsString(String value) {
+        return String.valueOf(value)
+                .replace("\\", "\\\\")
+                .replace("'", "\\'")
+                .replace("\n", "\\n")
+                .replace("\r", "\\r");
     }
 
     public void setView(WebFragmentView view) {
