@@ -64,10 +64,10 @@ public class HomeActivity extends MvpActivity<HomePresenter> implements
   }
 
   /**
-   * The pager index is looked up in the enabled-tab list, not in Tab.values().
+   * The pager index is a Tab ordinal, so it is looked up in Tab.values().
    */
   public Tab getCurrentFragment() {
-    return TabManager.getEnabledTabs(this).get(viewPager.getCurrentItem());
+    return Tab.values()[viewPager.getCurrentItem()];
   }
 
   /**
