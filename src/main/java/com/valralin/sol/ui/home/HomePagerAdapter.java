@@ -73,7 +73,8 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         arguments.putString("url", UrlPaths.playStorePath(userId));
         arguments.putBoolean("openLazy", true);
       }
-    } catch (Exception ignore) {
+    } catch (Exception e) {
+      LogHelper.logError(LogHelper.tagFor(HomePagerAdapter.class), "Could not build arguments for tab " + key, e);
     }
 
     return arguments;
