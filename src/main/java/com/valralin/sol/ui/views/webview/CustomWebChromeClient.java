@@ -119,7 +119,8 @@ public class CustomWebChromeClient extends WebChromeClient {
                     .create()
                     .show();
         } catch (Exception e) {
-            // catch ignore
+            // The dialog could not be shown, so the result is resolved here.
+            result.confirm();
         }
 
         // True tells the WebView the alert is handled here, so it shows no dialog of its own.
@@ -144,7 +145,8 @@ public class CustomWebChromeClient extends WebChromeClient {
                     .create()
                     .show();
         } catch (Exception e) {
-            // catch ignore
+            // The dialog could not be shown, so the page gets cancel.
+            result.cancel();
         }
 
         return true;
