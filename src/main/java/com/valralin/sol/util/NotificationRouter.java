@@ -441,7 +441,7 @@ public class NotificationRouter {
                 baseWebLauncher.start();
             }catch (Exception e)
             {
-
+                LogHelper.logError(TAG, "Failed to open notice or FAQ for notification", e);
             }
         }
 
