@@ -87,9 +87,12 @@ public class UrlPaths {
         try {
             if (!link.contains("/%")) {
                 Uri url = Uri.parse(link);
-                link = "http://" + url.getHost()
+                String scheme = url.getScheme() != null ? url.getScheme() : "http";
+                link = scheme + "://" + url.getHost()
                         + URLEncoder.encode(url.getPath(), "UTF-8")
-                        .replace("%2F", "/");
+                        .replace("%2F", "/")
+                        + (url.getEncodedQuery() != null ? "?" + url.getEncodedQuery() : "")
+                        + (url.getEncodedFragment() != null ? "#" + url.getEncodedFragment() : "");
             }
             return "/api/" + userId + "/tip/link?link=" + URLEncoder.encode(link, "UTF-8");
         } catch (Exception e) {
@@ -103,7 +106,7 @@ public class UrlPaths {
      * follow "/community/". A null url throws.
      */
     public static boolean isCommunityPath(String url) {
-        String pattern = "/api/(?:[^/.]+)+/community/(?:.)+";
+        String pattern = "/api/[^/.]+/community/.+";
         return url.matches(pattern);
     }
 

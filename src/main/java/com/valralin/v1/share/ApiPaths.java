@@ -75,12 +75,12 @@ public class ApiPaths
     {
         // "/api/alice/community/html" matches. The user segment may not contain '/' or '.', and at
         // least one character must follow "/community/".
-        return path.matches("/api/(?:[^/.]+)+/community/(?:.)+");
+        return path.matches("/api/[^/.]+/community/.+");
     }
 
     public static boolean isTipPath(String path)
     {
-        return path.matches("/api/(?:[^/.]+)+/tip/(?:.)+");
+        return path.matches("/api/[^/.]+/tip/.+");
     }
 
     /**

@@ -58,9 +58,9 @@ public class DeepLinkDelegateActivityTest {
 
         Intent post = open("soljr://post/url?link=https://site-kr.example/tip/3");
         assertEquals(BaseWebActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("/api/1/tip/link?link=http%3A%2F%2Fsite-kr.example%2Ftip%2F3", post.getStringExtra("openWebView"));
+        assertEquals("/api/1/tip/link?link=https%3A%2F%2Fsite-kr.example%2Ftip%2F3", post.getStringExtra("openWebView"));
 
         Intent kakao = open("kakaoappkey://kakaolink?https://site-jp.example/tip/4");
-        assertEquals("/api/1/tip/link?link=http%3A%2F%2Fsite-jp.example%2Ftip%2F4", kakao.getStringExtra("openWebView"));
+        assertEquals("/api/1/tip/link?link=https%3A%2F%2Fsite-jp.example%2Ftip%2F4", kakao.getStringExtra("openWebView"));
     }
 }

@@ -68,7 +68,9 @@ public class TipDetailPresenter extends BasePresenter<TipDetailView> {
             if (!url.contains("/%")) {
                 Uri uri = Uri.parse(url);
                 String decodedPath = URLEncoder.encode(uri.getPath(), "UTF-8").replace("%2F", "/");
-                url = uri.getScheme() + "://" + uri.getHost() + decodedPath;
+                url = uri.getScheme() + "://" + uri.getHost() + decodedPath
+                        + (uri.getEncodedQuery() != null ? "?" + uri.getEncodedQuery() : "")
+                        + (uri.getEncodedFragment() != null ? "#" + uri.getEncodedFragment() : "");
             }
 
             // The whole URL is encoded again as the value of the link parameter.
