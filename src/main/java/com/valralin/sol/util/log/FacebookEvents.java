@@ -63,7 +63,7 @@ public class FacebookEvents {
             }
 
             // Value present but no parameters: name and value.
-            if (eventBundle.size() == 0) {
+            if (eventBundle == null || eventBundle.size() == 0) {
                 logger.logEvent(eventName, value);
                 return;
             }
