@@ -65,6 +65,7 @@ public class TapjoyHelper
 
 		if (!u.d())
 		{
+			view.hideLoading();
 			return;
 		}
 
