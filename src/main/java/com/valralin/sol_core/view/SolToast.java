@@ -91,8 +91,11 @@ public class SolToast extends FrameLayout {
             try {
                 SolToast _this = (SolToast)rootViewGroup.findViewById(Ids.toast_message_view);
 
-                // Stops the earlier toast's animation before this one is added.
-                if (_this != null) _this.cancelAnimation();
+                // Stops the earlier toast's animation and removes it before this one is added.
+                if (_this != null) {
+                    _this.cancelAnimation();
+                    ((ViewGroup) _this.getParent()).removeView(_this);
+                }
 
                 rootViewGroup.addView(this);
 
