@@ -191,7 +191,7 @@ public class AnimationHelper
      */
     public static boolean areAnimationsDisabled(Context context)
     {
-        float animationSpeed = 0f;
+        float animationSpeed = 1f;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             animationSpeed = Settings.Global.getFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1f);
