@@ -91,9 +91,8 @@ public class FixedSizeImageSpan extends ImageSpan {
             fm.bottom = fontMetrics.bottom;
         }
 
-        // This is the drawable's current right bound, which equals width only after draw has set
-        // it on this drawable.
-        return rect.right;
+        // The fixed width that draw uses, independent of the drawable's current bounds.
+        return width;
     }
 
 }
