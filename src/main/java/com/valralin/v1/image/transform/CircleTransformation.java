@@ -73,6 +73,6 @@ public class CircleTransformation implements c0 {
     @Override
     public String key() {
         // Picasso uses this key as part of the cache key for the transformed image.
-        return "circularFrame()";
+        return "circularFrame(" + borderWidth + ")";
     }
 }
