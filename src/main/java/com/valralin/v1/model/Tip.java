@@ -38,11 +38,12 @@ public class Tip implements Parcelable {
 
     /**
      * Type must match first. imageUrl is compared only when this tip has one. After that, only
-     * TIP, SERIES, REPORT and BANNER can be equal, each by its own fields. Any other type returns
-     * false.
+     * TIP, SERIES, REPORT and BANNER can be equal, each by its own fields. A tip of any other type
+     * is equal only to itself.
      */
     @Override
     public boolean equals(Object obj) {
+        if(this == obj) return true;
         if(!getType().equals(((Tip) obj).getType())) return false;
         if(getImageUrl() != null && !getImageUrl().equals(((Tip) obj).getImageUrl())) return false;
 
@@ -82,6 +83,14 @@ public class Tip implements Parcelable {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Equal tips always share a type, so the type alone keeps this consistent with equals.
+     */
+    @Override
+    public int hashCode() {
+        return getType().ordinal();
     }
 
     public String getCategory() {
