@@ -71,7 +71,11 @@ public class FacebookLoginHandler implements LoginHandler {
                                     shareData.put("birthYear", object.getString("birthday").substring(object.getString("birthday").length() - 4));
                                 }
                                 SharedEventBus.getInstance(context).postEvent("appevent_comebackuser", shareData);
-                            } catch (Exception e) {}
+                            } catch (Exception e) {
+                                try {
+                                    callback.hideLoading();
+                                } catch (Exception ignored) {}
+                            }
                         });
 
                 Bundle parameters = new Bundle();

@@ -34,7 +34,7 @@ public class LineLoginHandler implements LoginHandler {
 
     /**
      * Only a successful login followed by a SUCCESS API result posts login info. Any other API
-     * result posts nothing, and a non-success login hides loading on the UI thread.
+     * result, like a non-success login, hides loading on the UI thread.
      */
     private void handleLineResult(b loginStatus) {
         if (b.a.SUCCESS.equals(loginStatus.getProgress())) {
@@ -45,6 +45,7 @@ public class LineLoginHandler implements LoginHandler {
                         postLoginInfo(loginStatus.b().b, response.b);
                         break;
                     default:
+                        ((Activity) context).runOnUiThread(() -> callback.hideLoading());
                         break;
                 }
             });
