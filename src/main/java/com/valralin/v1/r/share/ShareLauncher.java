@@ -19,6 +19,7 @@ import com.valralin.v1.share.ShareFiles;
 import com.valralin.v1.ui.base.share.ShareActivity_;
 
 import app.common.DialogHelper;
+import app.common.LogHelper;
 import error.ApiException;
 
 import java.util.Map;
@@ -30,9 +31,8 @@ public class ShareLauncher {
     public static void shareFromView(Context context, View view, String shareDataJson) {
         try {
             Map<String, Object> shareData = JsonUtils.parseObjectMap(shareDataJson);
-            // needCapture must be present here. Without it, unboxing throws, the catch ends the
-            // call, and nothing is launched.
-            if ((boolean) shareData.get("needCapture") && view != null) {
+            // A missing needCapture counts as false, as in the share handlers.
+            if (shareData.containsKey("needCapture") && (boolean) shareData.get("needCapture") && view != null) {
                 shareCapturedImage(context, view, shareData);
             } else {
                 // Without capture, ShareActivity_ gets the data as JSON under key_share_data.
@@ -41,6 +41,7 @@ public class ShareLauncher {
                 context.startActivity(intent);
             }
         } catch (Exception e) {
+            LogHelper.logError(LogHelper.tagFor(ShareLauncher.class), "shareFromView failed", e);
         }
     }
 
@@ -71,6 +72,7 @@ public class ShareLauncher {
                         }
                     });
         } catch (Exception e) {
+            LogHelper.logError(LogHelper.tagFor(ShareLauncher.class), "shareCapturedImage failed", e);
         }
     }
 
