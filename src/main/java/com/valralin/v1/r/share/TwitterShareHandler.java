@@ -16,7 +16,8 @@ import java.util.Map;
 public class TwitterShareHandler {
     /**
      * Returns "hashtags=" plus the URL-encoded, space-joined tags, or "" for null or empty. The
-     * first tag loses every "#", e.g. ["#sol","fun"] gives "hashtags=sol+fun".
+     * first tag loses every "#" and each later one gets one, e.g. ["#sol","fun"] gives
+     * "hashtags=sol+%23fun".
      */
     private String buildHashtagQuery(List<String> tags) {
         if (tags == null || tags.size() == 0) {
@@ -28,7 +29,7 @@ public class TwitterShareHandler {
             if (tags.indexOf(tag) == 0) {
                 hashtags.append(tag.replace("#", ""));
             } else {
-                hashtags.append(" ").append(tags.get(0).startsWith("#") ? "" : "#").append(tag);
+                hashtags.append(" ").append(tag.startsWith("#") ? "" : "#").append(tag);
             }
         }
 
@@ -72,7 +73,7 @@ public class TwitterShareHandler {
                 }
 
                 if (shareData.containsKey("shareMessage")) {
-                    shareUrl.append(isAddedQuery ? "&" : "?").append("text=").append((String) shareData.get("shareMessage"));
+                    shareUrl.append(isAddedQuery ? "&" : "?").append("text=").append(URLEncoder.encode((String) shareData.get("shareMessage"), "UTF-8"));
                     isAddedQuery = true;
                 }
 
