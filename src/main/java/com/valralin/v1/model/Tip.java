@@ -3,6 +3,8 @@ package com.valralin.v1.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Locale;
+
 /**
  * Feed item that can be any Type. Which fields matter depends on that type. type is stored as a
  * raw string and parsed on read.
@@ -159,7 +161,7 @@ public class Tip implements Parcelable {
      */
     public Type getType() {
         try {
-            return Type.valueOf(type.toUpperCase());
+            return Type.valueOf(type.toUpperCase(Locale.ROOT));
         } catch (Exception e) {
             return Type.UNKNOWN;
         }

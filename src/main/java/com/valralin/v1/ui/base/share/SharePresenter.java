@@ -13,6 +13,7 @@ import app.ui.finish.FinishAction;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -69,7 +70,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
     // example, SYSTEM becomes "system".
     Map<String, String> shareLog = JsonUtils.parseStringMap(this.shareLog);
 
-    shareLog.put("shareType", shareTarget.name().toLowerCase());
+    shareLog.put("shareType", shareTarget.name().toLowerCase(Locale.ROOT));
 
     TaskBuilder task = newTask(String.class);
     task.observable(apiClient

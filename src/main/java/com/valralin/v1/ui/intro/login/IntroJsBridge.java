@@ -11,6 +11,7 @@ import event.SharedEventBus;
 import app.common.LogHelper;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class IntroJsBridge extends JsBridge<IntroView> {
@@ -23,7 +24,7 @@ public class IntroJsBridge extends JsBridge<IntroView> {
     Map<String, String> arguments = new HashMap<>();
     // The page's name is uppercased to match User.LoginType names; for example, "facebook" becomes
     // "FACEBOOK". A null value throws.
-    arguments.put("loginType", loginType.toUpperCase());
+    arguments.put("loginType", loginType.toUpperCase(Locale.ROOT));
     
     // Bridge methods post events instead of calling the presenter, which handles them through
     // onAppEvent.

@@ -25,6 +25,7 @@ import com.valralin.v1.ui.views.EllipsisNewTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Report list with a select mode. selectedCount tracks how many items are flagged, and that count
@@ -138,7 +139,7 @@ public class ReportRepositoryAdapter extends BaseListAdapter<ItemListView, Repor
         requestBuilder.setView(h.icon);
         // The icon url uses the lowercased type, for example type "Weekly" gives base +
         // "/images/report_repository/weekly.png". Type must not be null.
-        requestBuilder.setUrl(LocaleHelper.getBaseUrl(context) + "/images/report_repository/" + item.getType().toLowerCase() + ".png");
+        requestBuilder.setUrl(LocaleHelper.getBaseUrl(context) + "/images/report_repository/" + item.getType().toLowerCase(Locale.ROOT) + ".png");
 
         requestBuilder.build();
     }
