@@ -1,5 +1,6 @@
 package com.valralin.v1.ui.invite;
 
+import com.valralin.drawable.StringIds;
 import com.valralin.sol_core.core.presenter.BasePresenter;
 import com.valralin.sol_core.model.AsyncTaskResult;
 import com.valralin.v1.api.UserService;
@@ -7,7 +8,10 @@ import com.valralin.v1.model.Profile;
 import com.valralin.v1.share.MessengerLauncher;
 
 import app.ui.finish.FinishAction;
+import app.common.DialogHelper;
 import app.common.LogHelper;
+
+import error.ApiException;
 
 public class InviteFriendPresenter extends BasePresenter<InviteFriendView> {
 
@@ -31,13 +35,19 @@ public class InviteFriendPresenter extends BasePresenter<InviteFriendView> {
     }
 
     public void sendKakaoInvite() {
-        // A tap before the profile has loaded reaches here with profile null. Any exception is
-        // absorbed and the tap does nothing.
+        // A tap before the profile has loaded reaches here with profile null. A messenger that is
+        // not installed is named in a dialog; any other exception is logged and the tap does
+        // nothing.
         try {
             MessengerLauncher.sendMessage(context, profile.getUser().getInviteMessage(),
                                           profile.getUser().getInviteUrl());
+        } catch (ApiException e) {
+            if ("not_install_messenger".equals(e.getMessage())) {
+                DialogHelper.showMessage(context, context.getString(StringIds.share_not_install_messenger,
+                        context.getString(StringIds.messenger_kakaotalk)));
+            }
         } catch (Exception e) {
-            // ignored
+            LogHelper.logError(L, "Could not send invite", e);
         }
     }
 
