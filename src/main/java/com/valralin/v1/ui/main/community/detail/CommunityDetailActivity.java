@@ -32,10 +32,11 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
 	@BindView(R.id.community_detail_placeholder)
 	protected FrameLayout communityDetailPlaceHolder;
 	/**
-	 * -1 means no colour has been saved yet, so a reset request that comes before any change is
-	 * ignored.
+	 * Colour saved before the first change. Until one is saved, a reset request that comes before
+	 * any change is ignored.
 	 */
 	private int originalStatusBarColor = -1;
+	private boolean originalStatusBarColorSaved = false;
 
 	protected String communityId;
 
@@ -65,13 +66,16 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
 
 		if (!TextUtils.isEmpty(color)) {
 			// Change color
-			originalStatusBarColor = getWindow().getStatusBarColor();
+			if (!originalStatusBarColorSaved) {
+				originalStatusBarColor = getWindow().getStatusBarColor();
+				originalStatusBarColorSaved = true;
+			}
 			// Color.parseColor throws IllegalArgumentException for strings it cannot read.
 			// "#FF0000" and "red" parse, "#12" does not.
 			getWindow().setStatusBarColor(Color.parseColor(color));
 		} else {
 			// Reset color
-			if (originalStatusBarColor == -1) return;
+			if (!originalStatusBarColorSaved) return;
 			getWindow().setStatusBarColor(originalStatusBarColor);
 		}
 	}
