@@ -82,8 +82,8 @@ public class ReportListFragment extends BaseMainFragment<ReportListPresenter> im
 	}
 
 	@Override
-	public void onVisibilityChanged(boolean visibleToUser) {
-		// Runs on both show and hide, because visibleToUser is not checked.
+	public void onVisibilityChanged(boolean isResume) {
+		// Runs on resume and on a switch to this tab; the base calls it only while visible.
 		presenter.notifyPageResumed(reportPager.getCurrentItem(),
 				reportPager.getAdapter().getPageTitle(reportPager.getCurrentItem()).toString());
 		tutorialHelper.logTutorialEvent(getContext(), getActivity().getSupportFragmentManager(), TabType.REPORT);
@@ -99,9 +99,9 @@ public class ReportListFragment extends BaseMainFragment<ReportListPresenter> im
 
 		TextView tabText;
 		tabText = ((TextView) tab.getCustomView().findViewById(ViewIds.tab_main_text));
-		// Only the event built in onTabSelected makes the text bold. Reselect and unselect events
+		// The events built in onTabSelected and onTabReselected make the text bold. Unselect events
 		// set normal text.
-		if(event instanceof d.e.a.c.c_2) {
+		if(event instanceof d.e.a.c.c_2 || event instanceof d.e.a.c.b) {
 			tabText.setTypeface(null, Typeface.BOLD);
 		} else {
 			tabText.setTypeface(null, Typeface.NORMAL);

@@ -99,7 +99,7 @@ public class TipFragment extends BaseMainFragment<TipPresenter> implements TipVi
         TabLayout.Tab tab = e.getTab();
         if(tab.getCustomView() != null && tab.getCustomView().findViewById(R.id.tab_main_text) != null) {
             TextView text = tab.getCustomView().findViewById(R.id.tab_main_text);
-            if(e instanceof TabSelectedEvent) {
+            if(e instanceof TabSelectedEvent || e instanceof TabReselectedEvent) {
                 text.setTypeface(null, Typeface.BOLD);
             } else {
                 text.setTypeface(null, Typeface.NORMAL);
