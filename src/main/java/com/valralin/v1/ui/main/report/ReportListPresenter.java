@@ -72,6 +72,7 @@ public class ReportListPresenter extends BaseMainPresenter<ReportListView> {
 			// Stored before parsing, so JSON that fails to parse is not retried when it arrives
 			// again.
 			categoriesJson = jsonData;
+			newCategoriesJson = null;
 			List<String> parsedList = JsonUtils.parseList(jsonData, null, String.class);
 			List<MainTab> newDatas = new ArrayList<>();
 			for (int i = 0; i < parsedList.size(); i++) {
