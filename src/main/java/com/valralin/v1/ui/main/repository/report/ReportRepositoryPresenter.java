@@ -11,6 +11,7 @@ import com.valralin.v1.ui.main.list.ItemListView;
 import app.common.LogHelper;
 import app.ui.finish.FinishAction;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,7 +67,7 @@ public class ReportRepositoryPresenter extends BasePresenter<ItemListView<Report
     }
 
     /**
-     * Reads the "reports" array from the JSON body. If parsing throws, the list is left unchanged.
+     * Reads the "reports" array from the JSON body. If parsing throws, the view gets an empty page.
      */
     private void handleResult(AsyncTaskResult<String> result, boolean includePrev) {
         try {
@@ -74,7 +75,7 @@ public class ReportRepositoryPresenter extends BasePresenter<ItemListView<Report
             getView().showItems(JsonUtils.parseList(result.getResult(), "reports", ReportRepository.class), includePrev);
 
         } catch (Exception e) {
-
+            getView().showItems(Collections.emptyList(), includePrev);
         }
     }
 }
