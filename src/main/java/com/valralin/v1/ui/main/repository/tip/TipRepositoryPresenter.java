@@ -22,8 +22,8 @@ public class TipRepositoryPresenter extends BasePresenter<ItemListView<TipReposi
   private static final String TAG = LogHelper.tagFor(TipRepositoryPresenter.class);
 
   /**
-   * Wraps each parsed Tip in a TipRepository. Any exception is caught here, so on a failure
-   * showItems is not called.
+   * Wraps each parsed Tip in a TipRepository. Any exception is caught here, and on a failure
+   * showItems is called with an empty list so the view does not stay loading.
    */
   private void parseTips(AsyncTaskResult<String> taskResult, boolean append) {
     try {
@@ -34,6 +34,7 @@ public class TipRepositoryPresenter extends BasePresenter<ItemListView<TipReposi
       }
       getView().showItems(repositories, append);
     } catch (Exception e) {
+      getView().showItems(new ArrayList<TipRepository>(), append);
     }
   }
 
