@@ -51,7 +51,6 @@ public class TipItemDecoration extends RecyclerView.ItemDecoration {
             outRect.bottom = (int)DensityUtil.dpToPx(context, 13.33f);
 
         } else if (itemPosition == parent.getAdapter().getItemCount() - 1 && itemViewType == 1)
-            parent.setPadding(parent.getPaddingLeft(), parent.getPaddingTop(),
-                    parent.getPaddingRight(), parent.getPaddingBottom() + (int)DensityUtil.dpToPx(context, 13.33f));
+            outRect.bottom = (int)DensityUtil.dpToPx(context, 13.33f);
     }
 }
