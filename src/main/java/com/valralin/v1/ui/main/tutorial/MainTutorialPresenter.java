@@ -14,6 +14,7 @@ import app.common.LogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Runs a five-step tutorial whose steps are built once the tab anchor points arrive.
@@ -32,7 +33,7 @@ public class MainTutorialPresenter extends BasePresenter<TutorialView2> {
         // The array name comes from the lowercased relation status. If no such array exists, the
         // id is 0 and getStringArray throws. The array needs at least five items.
         int id = context.getResources().getIdentifier(
-            "tutorial_description_" + dataManager.getUser().getRelationStatus().toLowerCase(), "array", context.getPackageName());
+            "tutorial_description_" + dataManager.getUser().getRelationStatus().toLowerCase(Locale.ROOT), "array", context.getPackageName());
 
         // points[0] anchors the TIP step and points[1] the REPORT step, so at least two points are
         // required.
