@@ -81,7 +81,7 @@ public class MigrationPresenter extends BasePresenter<MigrationView> {
         super.onAppEvent(eventName, data);
         try {
             // A non-string payload or JSON without yourId throws, and the event is dropped
-            // silently.
+            // with an error log.
             if (("appevent_add_message" + getView().hashCode()).equals(eventName)) {
                 String dataStr = (String)data;
                 MigrationHelper.addMessageWithFile(context,
@@ -92,7 +92,7 @@ public class MigrationPresenter extends BasePresenter<MigrationView> {
                 MigrationHelper.addYourMessage(context, newTask(String.class), JsonUtils.parseObjectMap(dataStr), getView());
             }
         } catch (Exception e) {
-            // ignore errors
+            LogHelper.logError(TAG3, "Exception app event : " , e);
         }
     }
 
