@@ -39,13 +39,13 @@ public class LockPresenter extends BasePresenter<LockView> {
             getView().showConfirmPrompt();
             return;
         }
-        // A confirmation that does not match falls through to the stored-password check below.
+        // A confirmation that does not match skips the stored-password check and shows the error below.
         if (mode == LockManager.PasswordStep.SAVE_CONFIRM && firstInput != null && firstInput.equals(input)) {
             passwordStore.setPassword(firstInput);
             getView().finishWithResult();
             return;
         }
-        if (passwordStore.checkPassword(input)) {
+        if (mode != LockManager.PasswordStep.SAVE_CONFIRM && passwordStore.checkPassword(input)) {
             getView().finishWithResult();
             return;
         }
