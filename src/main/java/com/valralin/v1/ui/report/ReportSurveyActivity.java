@@ -78,7 +78,7 @@ public class ReportSurveyActivity extends BaseActivity<ReportSurveyPresenter> im
                 try {
                     com.valralin.sol.util.ExternalLauncher.launchMessenger(ReportSurveyActivity.this);
                 } catch (Exception e) {
-                    if (e.getMessage().equals("not_install_messenger")) {
+                    if ("not_install_messenger".equals(e.getMessage())) {
                         DialogHelper.showMessage(ReportSurveyActivity.this,  getString(R.string.migration_not_install_messenger));
                     } else {
                         DialogHelper.showMessage(ReportSurveyActivity.this, getString(R.string.err_unknown));
