@@ -39,8 +39,8 @@ public class AlertBubbleView extends RelativeLayout {
         LayoutInflater.from(getContext()).inflate(LayoutIds.inc_alert_bubble, this, true);
         // Starts transparent; showAt fades it in.
         ViewCompat.setAlpha(this, 0f);
-        ViewCompat.setElevation(this, DensityUtil.dpToPx(getContext(),
-                getContext().getResources().getDimension(DimenIds.default_appbar_elevation)));
+        ViewCompat.setElevation(this,
+                getContext().getResources().getDimension(DimenIds.default_appbar_elevation));
     }
 
     /**
