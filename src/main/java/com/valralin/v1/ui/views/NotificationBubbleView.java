@@ -130,6 +130,7 @@ public class NotificationBubbleView extends RelativeLayout
 	{
 		// The filters let the callback run only when findTabLayout returns a row and this view has
 		// a nonzero width.
+		if ( disposables.e() ) disposables = new a();
 		f.a.a.c.c_2 disposable = h_2.g(
 			d.e.a.d.a.b( bottomNavigationView ).A( o -> findTabLayout( bottomNavigationView ) ),
 			d.e.a.d.a.b( this ).s( o -> getWidth() != 0 ),
