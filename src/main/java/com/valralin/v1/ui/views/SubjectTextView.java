@@ -52,7 +52,7 @@ public class SubjectTextView extends BaseTextView
 	 */
 	private void ellipsizeLastLine()
 	{
-		if ( ! showEllipsisIcon ) {
+		if ( ! showEllipsisIcon || lines.isEmpty() ) {
 			return;
 		}
 		String lastLine = lines.get( lines.size() - 1 );
