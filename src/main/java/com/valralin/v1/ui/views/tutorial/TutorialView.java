@@ -1,5 +1,6 @@
 package com.valralin.v1.ui.views.tutorial;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -38,6 +39,8 @@ public class TutorialView extends RelativeLayout implements View.OnClickListener
      * has finished and dismissal is allowed.
      */
     ObjectAnimator currentAnimator;
+
+    private AnimatorSet introAnimator;
 
     static {
         LogHelper.tagFor(TutorialView.class);
@@ -96,6 +99,15 @@ public class TutorialView extends RelativeLayout implements View.OnClickListener
         }
     }
 
+    private void cancelIntroAnimator() {
+        if (introAnimator == null) return;
+        for (Animator child : introAnimator.getChildAnimations()) {
+            child.removeAllListeners();
+        }
+        introAnimator.cancel();
+        introAnimator = null;
+    }
+
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
         // Back is intercepted only after the intro ends. A first key down is tracked, and the
@@ -128,6 +140,7 @@ public class TutorialView extends RelativeLayout implements View.OnClickListener
 
         // Posted so the card has been measured; its height sets the starting offset below.
         post(() -> {
+            if (!ViewCompat.isAttachedToWindow(this)) return;
             ViewCompat.setTranslationY(card, card.getHeight());
 
             AnimatorSet descriptionAlphaAnimator = AnimationHelper.fadeIn(this, 500, 0, null, new AccelerateDecelerateInterpolator(), false);
@@ -144,6 +157,7 @@ public class TutorialView extends RelativeLayout implements View.OnClickListener
             // Runs in order: a 500 ms fade after 150 ms, the highlight scale after 250 ms, then
             // the card slide after 250 ms.
             animatorSet.playSequentially(descriptionAlphaAnimator, scaleAnimator, slideDownAnimator);
+            introAnimator = animatorSet;
             animatorSet.start();
         });
     }
@@ -159,7 +173,8 @@ public class TutorialView extends RelativeLayout implements View.OnClickListener
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops the looping float animation once the overlay is removed.
+        // Stops the intro and the looping float animation once the overlay is removed.
+        cancelIntroAnimator();
         cancelAnimator();
     }
 }
