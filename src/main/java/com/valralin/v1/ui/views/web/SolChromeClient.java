@@ -93,6 +93,7 @@ public class SolChromeClient extends WebChromeClient {
                     .setPositiveButton(context.getString(StringIds.confirm), (dialog, which) -> result.confirm())
                     .create().show();
         } catch (Exception ignored) {
+            result.confirm();
         }
         return true;
     }
@@ -108,6 +109,7 @@ public class SolChromeClient extends WebChromeClient {
                     .setNegativeButton(context.getString(StringIds.cancel), (dialog, which) -> result.cancel())
                     .create().show();
         } catch (Exception ignored) {
+            result.cancel();
         }
         return true;
     }
