@@ -62,10 +62,10 @@ public class ManageYourActivity extends BaseActivity<ManageYourPresenter> implem
 
     @Override
     public void showYourListScreen(Bundle extras) {
-        // Each call adds a new fragment to the frame and does not replace one already there.
+        // Each call puts a new fragment in the frame, replacing any one already there.
         listFragment = new YourListFragmentInjector();
         listFragment.setArguments(extras);
-        getSupportFragmentManager().beginTransaction().add(ViewIds.manage_your_frame, listFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(ViewIds.manage_your_frame, listFragment).commit();
     }
 
     protected void attachPresenter(ManageYourPresenter presenter) {
