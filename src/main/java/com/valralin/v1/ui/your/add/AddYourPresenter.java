@@ -110,7 +110,7 @@ public class AddYourPresenter extends BasePresenter<AddYourView> {
             Your item = (Your) JsonUtils.parseResult(result.getResult(), "your", Your.class);
             getView().showYourDetail(item);
         } catch (Exception ex) {
-
+            getView().showToast2(context.getString(StringIds.err_unknown), 0);
         }
     }
 
