@@ -87,10 +87,21 @@ public class UploadClientTest {
         assertEquals(Arrays.asList("token-1", "token-2"), server.data(user.getId()).pushTokens);
     }
 
-    /** The upload body is read once, so it is sent within a session, as after the app's login. */
     @Test
     public void aFileUploadsAndTheServerHoldsItsContent() throws Exception {
         login();
+        uploadsWhole();
+    }
+
+    /** The login on the 401 resends the request, and its body is read again from the start. */
+    @Test
+    public void aFileUploadedAfterTheSessionExpiredIsSentWholeAfterTheLogin() throws Exception {
+        login();
+        server.expireSessions();
+        uploadsWhole();
+    }
+
+    private void uploadsWhole() throws Exception {
         File file = File.createTempFile("chat", ".txt");
         byte[] content = "[2020-01-01] ann: hi".getBytes(StandardCharsets.UTF_8);
         Files.write(file.toPath(), content);

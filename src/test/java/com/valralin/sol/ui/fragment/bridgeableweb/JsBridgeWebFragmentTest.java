@@ -117,6 +117,10 @@ public class JsBridgeWebFragmentTest {
         act("requestLocalData", json("key", "k1").put("callback", "cb"));
 
         assertEquals("javascript:cb('v1')", lastScript());
+
+        act("saveLocalData", json("k2", "it's"));
+        act("requestLocalData", json("key", "k2").put("callback", "cb"));
+        assertEquals("javascript:cb('it\\'s')", lastScript());
     }
 
     @Test
@@ -273,13 +277,14 @@ public class JsBridgeWebFragmentTest {
 
         act("subscribeUserUpdate", null);
         user.addProperty("nickname", "Nico");
-        act("refreshHome", json("user", user.toString()).put("tabs", "{\"TODAY\":\"\",\"TIP\":\"\"}"));
+        act("refreshHome", json("user", user.toString()).put("tabs", "{\"TIP\":\"\",\"STORE\":\"\"}"));
         assertTrue(awaitScript("updateUser").contains("\"nickname\":\"Nico\""));
         assertEquals(2, TabManager.getEnabledTabs(home).size());
 
         JsBridgeWebFragment menu = (JsBridgeWebFragment) home.getSupportFragmentManager().findFragmentById(R.id.main_nav_view);
         act("shouldRefreshHome", null);
-        await(() -> String.valueOf(shadowOf(menu.webView).getLastEvaluatedJavascript()).contains("window.resume("));
+        // The page learns the tab in view, though a tab before it is now off.
+        await(() -> String.valueOf(shadowOf(menu.webView).getLastEvaluatedJavascript()).contains("\"from\":\"TIP\""));
 
         act("relogin", null);
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
