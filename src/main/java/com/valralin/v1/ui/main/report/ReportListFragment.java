@@ -30,6 +30,11 @@ import com.valralin.sol_core.view.pager.PageSettledListener;
 
 import app.common.LogHelper;
 
+import common.view.widget.tab.TabEvent;
+import common.view.widget.tab.TabReselectedEvent;
+import common.view.widget.tab.TabSelectedEvent;
+import common.view.widget.tab.TabUnselectedEvent;
+
 import java.util.List;
 
 /**
@@ -90,8 +95,8 @@ public class ReportListFragment extends BaseMainFragment<ReportListPresenter> im
 	}
 
 	// Bold text for the selected tab, normal text otherwise; also hides the "new" badge
-	private void updateTabTypeface(d.e.a.c.a event) {
-		TabLayout.Tab tab = event.a();
+	private void updateTabTypeface(TabEvent event) {
+		TabLayout.Tab tab = event.getTab();
 		// Tabs without the custom text layout are skipped: non-TEXT types and empty text.
 		if (tab.getCustomView() == null || tab.getCustomView().findViewById(ViewIds.tab_main_text) == null) {
 			return;
@@ -101,7 +106,7 @@ public class ReportListFragment extends BaseMainFragment<ReportListPresenter> im
 		tabText = ((TextView) tab.getCustomView().findViewById(ViewIds.tab_main_text));
 		// The events built in onTabSelected and onTabReselected make the text bold. Unselect events
 		// set normal text.
-		if(event instanceof d.e.a.c.c_2 || event instanceof d.e.a.c.b) {
+		if(event instanceof TabSelectedEvent || event instanceof TabReselectedEvent) {
 			tabText.setTypeface(null, Typeface.BOLD);
 		} else {
 			tabText.setTypeface(null, Typeface.NORMAL);
@@ -193,17 +198,17 @@ public class ReportListFragment extends BaseMainFragment<ReportListPresenter> im
 
 	@Override
 	public void onTabSelected(TabLayout.Tab tab) {
-		updateTabTypeface(new d.e.a.c.c_2(tabLayout, tab));
+		updateTabTypeface(new TabSelectedEvent(tabLayout, tab));
 	}
 
 	@Override
 	public void onTabReselected(TabLayout.Tab tab) {
-		updateTabTypeface(new d.e.a.c.b(tabLayout, tab));
+		updateTabTypeface(new TabReselectedEvent(tabLayout, tab));
 	}
 
 	@Override
 	public void onTabUnselected(TabLayout.Tab tab) {
-		updateTabTypeface(new d.e.a.c.d_2(tabLayout, tab));
+		updateTabTypeface(new TabUnselectedEvent(tabLayout, tab));
 	}
 
 }
