@@ -122,8 +122,8 @@ public class AppFacade implements AppApi {
     homeEvents.registerToken(token);
   }
 
-  @Override public boolean hasSeenTutorial() {
-    return userSession.hasSeenTutorial();
+  @Override public boolean hasPendingTutorial() {
+    return userSession.hasPendingTutorial();
   }
 
   @Override public h_2<AppEventResult<String>> observeSessionUpdates() {

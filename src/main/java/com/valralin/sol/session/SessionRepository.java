@@ -17,7 +17,7 @@ public interface SessionRepository {
 
     User getUser() throws Exception;
 
-    boolean hasSeenTutorial();
+    boolean hasPendingTutorial();
 
     h_2<AppEventResult<String>> observeSessionUpdates();
 

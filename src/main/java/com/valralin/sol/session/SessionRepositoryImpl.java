@@ -67,7 +67,7 @@ public class SessionRepositoryImpl implements SessionRepository {
     }
 
     @Override
-    public boolean hasSeenTutorial() {
+    public boolean hasPendingTutorial() {
         try {
             // Any failure gives false: no user, a parse error, or null notifications.
             return this.getUser().notifications.containsKey(Notification.Type.TUTORIAL.name());

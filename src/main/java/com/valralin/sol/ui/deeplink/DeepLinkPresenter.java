@@ -48,7 +48,7 @@ public class DeepLinkPresenter extends BasePresenter<DeepLinkView>
   }
 
   private void handleUri(Uri uri) throws Exception {
-    if (session.hasSeenTutorial()) {
+    if (session.hasPendingTutorial()) {
       getView().finishDeepLinkFlow(true);
       return;
     }

@@ -111,7 +111,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
    */
   private void showDailyCoin() {
     try {
-      if (dataManager.getUser().isHasDailyCoin() && !dataManager.hasSeenTutorial()) {
+      if (dataManager.getUser().isHasDailyCoin() && !dataManager.hasPendingTutorial()) {
         getView().updateDailyCoin(dataManager.getUser().getDailyCoinImageUrl(),
             dataManager.getUser().getId());
       }
@@ -216,7 +216,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
 
   private void openTransparentWebView() {
     try {
-      if (!dataManager.hasSeenTutorial()) {
+      if (!dataManager.hasPendingTutorial()) {
         return;
       }
       final Bundle bundle = new Bundle();
