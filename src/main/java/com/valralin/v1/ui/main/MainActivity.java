@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     @Override
-    public void showProgress() {
+    public void showLockScreen() {
         Intent intent = new Intent(this, LockActivity_.class);
         intent.putExtra("key_islock", true);
         startActivity(intent);
@@ -253,11 +253,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
 
     @Override
-    public void setBadgeCount(Integer count) {
+    public void setCurrentTab(Integer position) {
         // The value is used as a bottom-nav position. It is ignored when null or -1 (a tab the
         // layout does not show), or before openSettings has set the pager adapter.
-        if (count != null && count >= 0 && mainPager.getAdapter() != null) {
-            bottomNavigation.setCurrentItem(count);
+        if (position != null && position >= 0 && mainPager.getAdapter() != null) {
+            bottomNavigation.setCurrentItem(position);
         }
     }
 
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     @Override
-    public void showTabIndex(TabType tabType) {
+    public void logTutorialEventIfCurrent(TabType tabType) {
         final int currentItem = mainPager.getCurrentItem();
         // Pager positions are tab ordinals, as set by the tab listener, so the ordinal compares
         // directly.

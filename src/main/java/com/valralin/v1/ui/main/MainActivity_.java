@@ -32,13 +32,13 @@ public final class MainActivity_ extends MainActivity
     }
 
     @Override
-    public void showProgress() {
+    public void showLockScreen() {
         // Posts the lock-screen launch to the main thread with no delay, so this may be called
         // from any thread.
         UiThreadExecutor.runTask("",new Runnable() {
             @Override
             public void run() {
-                MainActivity_.super.showProgress();
+                MainActivity_.super.showLockScreen();
             }
         },0);
     }

@@ -139,7 +139,7 @@ public class MainPresenter extends BasePresenter<MainView> {
   /** 잠금 상태와 하단 탭 구성을 다시 반영한다. */
   public void refreshMainView() {
     if (appHelper.getState() == LockManager.LockState.LOCK) {
-      getView().showProgress();
+      getView().showLockScreen();
     }
     getView().openSettings();
     showTabs();
@@ -247,7 +247,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     showDailyCoin();
 
     // Report 탭으로 이동
-    getView().showTabIndex(MainTabs.TabType.REPORT);
+    getView().logTutorialEventIfCurrent(MainTabs.TabType.REPORT);
 
     // 탭 알림 갱신
     refreshNotifications();
@@ -303,7 +303,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         break;
 
       case "appevent_set_current_page":
-        getView().setBadgeCount(MainTabs.indexOfTab(context, ((MainTabs.TabType) data).name()));
+        getView().setCurrentTab(MainTabs.indexOfTab(context, ((MainTabs.TabType) data).name()));
         break;
 
       case "appevent_need_immediate_refresh":
@@ -347,7 +347,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         break;
 
       case "appevent_lock":
-        getView().showProgress();
+        getView().showLockScreen();
         break;
 
       case "appevent_tutorial_complete":

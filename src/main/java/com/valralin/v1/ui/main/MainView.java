@@ -25,9 +25,9 @@ public interface MainView extends UiView, ItemChangeListener<MenuItem>, Tutorial
 
     void showEmptyState();
     void showTabs(MainTabs.TabType tab);
-    void showTabIndex(MainTabs.TabType tab);
+    void logTutorialEventIfCurrent(MainTabs.TabType tab);
     void showTabState(MainTabs.TabType tab);
-    void showProgress();
+    void showLockScreen();
     void showMessage(String msg);
     void onResume();
     void refresh();
@@ -39,7 +39,7 @@ public interface MainView extends UiView, ItemChangeListener<MenuItem>, Tutorial
      */
     void setRefreshing(boolean b);
 
-    void setBadgeCount(Integer count);
+    void setCurrentTab(Integer position);
     void setBottomNavItems(ArrayList<com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem> items);
 
     void hideBottomNav();

@@ -374,11 +374,11 @@ public class TutorialHelper {
         if (tutorialTab != null && (!key.equals(tutorialTab) || tutorials.get(key) == null)) {
             key = MainTabs.TabType.REPORT.name();
             if (key.equals(tutorialTab) && tutorials.get(key) != null) {
-                view.setBadgeCount(MainTabs.TabType.REPORT.ordinal());
+                view.setCurrentTab(MainTabs.TabType.REPORT.ordinal());
             }
             return ;
         }
 
-        view.setBadgeCount(MainTabs.TabType.TIP.ordinal());
+        view.setCurrentTab(MainTabs.TabType.TIP.ordinal());
     }
 }
