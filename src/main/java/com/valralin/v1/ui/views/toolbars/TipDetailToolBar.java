@@ -35,10 +35,10 @@ public class TipDetailToolBar extends Toolbar {
     private TextView likeCount;
 
     /**
-     * Holds the last value parsed from shareCountStr. onCommentAdded builds the next value from
+     * Holds the last value parsed from shareCountStr. onShareAdded builds the next value from
      * it.
      */
-    private int commentCount = 0;
+    private int lastShareCount = 0;
 
     static {
         LogHelper.tagFor(TipDetailToolBar.class);
@@ -120,14 +120,14 @@ public class TipDetailToolBar extends Toolbar {
 
         if (shareCountStr != null) {
             // A value that is not a number throws NumberFormatException here.
-            commentCount = Integer.valueOf(shareCountStr);
+            lastShareCount = Integer.valueOf(shareCountStr);
             shareCount.setText(StringFormatter.formatCount(shareCountStr));
         }
     }
 
-    public void onCommentAdded(boolean state) {
+    public void onShareAdded(boolean state) {
         // tipId 0 means this only updates views that already exist. For example, a stored count of
         // 4 sends "5".
-        if (state) updateDetail(null, null, null, String.valueOf(commentCount + 1), 0);
+        if (state) updateDetail(null, null, null, String.valueOf(lastShareCount + 1), 0);
     }
 }

@@ -55,7 +55,7 @@ public final class TipDetailToolBar_ extends TipDetailToolBar
     // Runs on the UI thread
     @Override
     public void updateDetail(final String likeCount, final String liked, final String chatCount, final String shareCount, final int tipId) {
-        // onCommentAdded also reaches this override, so its update goes through the UI thread too.
+        // onShareAdded also reaches this override, so its update goes through the UI thread too.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {

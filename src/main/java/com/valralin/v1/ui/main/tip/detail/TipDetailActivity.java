@@ -114,7 +114,7 @@ public class TipDetailActivity extends BaseActivity<TipDetailPresenter> implemen
     @Override
     public void shareScreenshot(boolean success, String shareInfo) {
         ShareLauncher.shareFromView(this, solWebView, shareInfo);
-        toolbar.onCommentAdded(!success);
+        toolbar.onShareAdded(!success);
     }
 
     @Override
