@@ -3,13 +3,13 @@ package app.api;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.squareup.picasso.c0;
-import com.squareup.picasso.e_2;
-import com.squareup.picasso.p;
-import com.squareup.picasso.q;
-import com.squareup.picasso.s;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import j.a0;
 import j.d0;
@@ -25,22 +25,22 @@ import app.common.LogHelper;
 public class ImageLoader {
 	private static final String TAG = LogHelper.tagFor(ImageLoader.class);
 
-	private static t sharedPicasso;
+	private static Picasso sharedPicasso;
 
-	private static synchronized t getPicasso(Context context) {
+	private static synchronized Picasso getPicasso(Context context) {
 		if (sharedPicasso == null) {
 			d0.a okHttpBuilder = new d0.a();
 			okHttpBuilder.g(new a0(CookieHandler.getDefault()));
 			d0 picassoOkHttpClient =  okHttpBuilder.d();
 
-			t.b builder = new t.b(context);
-			builder.b(new s(picassoOkHttpClient));
-			sharedPicasso = builder.a();
+			Picasso.Builder builder = new Picasso.Builder(context);
+			builder.downloader(new OkHttp3Downloader(picassoOkHttpClient));
+			sharedPicasso = builder.build();
 		}
 		return sharedPicasso;
 	}
 
-	public ImageLoader(Context context, ImageView view, String url, c0 transformation, int placeholderId,
+	public ImageLoader(Context context, ImageView view, String url, Transformation transformation, int placeholderId,
 					   boolean fit, boolean noFade, boolean noStore,
 					   int widthId, int widthFallBackId, int heightId, int heightFallBackId) {
 		// isOfflineAllowed is the inverse of noStore: every cacheable load first tries the offline
@@ -49,46 +49,46 @@ public class ImageLoader {
 				widthId, widthFallBackId, heightId, heightFallBackId);
 	}
 
-	public void load(final Context context, final ImageView view, final String url, final c0 transformation, final int placeholderId,
+	public void load(final Context context, final ImageView view, final String url, final Transformation transformation, final int placeholderId,
 					 final boolean fit, final boolean noFade, final boolean isOfflineAllowed, final boolean noStore,
 					 final int widthId, final int widthFallBackId, final int heightId, final int heightFallBackId) {
 		try {
-			x requestCreator = getPicasso(context).i(url);
+			RequestCreator requestCreator = getPicasso(context).load(url);
 			// noStore takes precedence; the offline policy only applies to cacheable loads.
 			if (noStore) {
-				requestCreator.g(p.NO_CACHE, p.NO_STORE);
-				requestCreator.h(q.NO_CACHE);
+				requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+				requestCreator.networkPolicy(NetworkPolicy.NO_CACHE);
 			} else if (isOfflineAllowed) {
-				requestCreator.h(q.OFFLINE);
+				requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
 			}
 			// A zero id means no placeholder.
 			if (placeholderId != 0) {
-				requestCreator.i(placeholderId);
+				requestCreator.placeholder(placeholderId);
 			}
 			if (transformation != null ) {
-				requestCreator.k(transformation);
+				requestCreator.transform(transformation);
 			}
 			if (fit) {
-				requestCreator.d();
+				requestCreator.fit();
 			}
 			if (noFade) {
-				requestCreator.a();
+				requestCreator.noFade();
 			}
 			// Applied only when both ids are non-zero; they are resolved to pixel sizes first.
 			if (widthId != 0 && widthFallBackId != 0) {
-				requestCreator.j(context.getResources().getDimensionPixelSize(widthId), context.getResources().getDimensionPixelSize(widthFallBackId));
+				requestCreator.resize(context.getResources().getDimensionPixelSize(widthId), context.getResources().getDimensionPixelSize(widthFallBackId));
 			}
 			if (heightId != 0 && heightFallBackId != 0) {
-				requestCreator.j(context.getResources().getDimensionPixelSize(heightId), context.getResources().getDimensionPixelSize(heightFallBackId));
+				requestCreator.resize(context.getResources().getDimensionPixelSize(heightId), context.getResources().getDimensionPixelSize(heightFallBackId));
 			}
 
-			requestCreator.f(view, new e_2() {
+			requestCreator.into(view, new Callback() {
 				@Override
-				public void b() {
+				public void onSuccess() {
 				}
 
 				@Override
-				public void a(Exception e) {
+				public void onError(Exception e) {
 					// on failure, retry once without the offline policy
 					if (!isOfflineAllowed)
 						return;
@@ -109,7 +109,7 @@ public class ImageLoader {
 
 		private Context context;
 		private String url;
-		private c0 transformation;
+		private Transformation transformation;
 		private int placeholderId = 0;
 		private ImageView view;
 		private boolean noFade = Boolean.FALSE;
@@ -147,7 +147,7 @@ public class ImageLoader {
 			return this;
 		}
 
-		public ImageRequestBuilder setTransformation(c0 transformation) {
+		public ImageRequestBuilder setTransformation(Transformation transformation) {
 			this.transformation = transformation;
 			return this;
 		}

@@ -8,7 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
-import com.squareup.picasso.c0;
+import com.squareup.picasso.Transformation;
 
 import app.common.LogHelper;
 
@@ -16,7 +16,7 @@ import app.common.LogHelper;
  * Picasso transformation that masks the source to a circle and strokes a translucent ring over its
  * edge.
  */
-public class CircleTransformation implements c0 {
+public class CircleTransformation implements Transformation {
 
     static {
         LogHelper.tagFor(CircleTransformation.class);
