@@ -3,7 +3,6 @@ package com.valralin.v1.image.span;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
@@ -77,9 +76,6 @@ public class FixedSizeImageSpan extends ImageSpan {
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end,
                     Paint.FontMetricsInt fm) {
-        Drawable d = getCachedDrawable();
-        Rect rect = d.getBounds();
-
         // fm is null when only the width is asked for; otherwise the line height follows the
         // paint's font, not the image height.
         if (fm != null) {
