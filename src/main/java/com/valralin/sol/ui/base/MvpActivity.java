@@ -118,12 +118,12 @@ public abstract class MvpActivity<P extends MvpPresenter> extends DaggerAppCompa
 
 	/**
 	 * @param message 메시지
-	 * @param length duration
+	 * @param finish 1 finishes the screen once the message is confirmed
 	 */
 
-	public void showToast(final String message, final int length)
+	public void showMessageAndFinish(final String message, final int finish)
 	{
-		DialogHelper.showMessageAndFinish(this, message, length);
+		DialogHelper.showMessageAndFinish(this, message, finish);
 	}
 
 	public void setBackPressBlocked(boolean backPressBlocked)

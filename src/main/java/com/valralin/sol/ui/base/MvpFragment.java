@@ -76,11 +76,11 @@ public abstract class MvpFragment<P extends MvpPresenter> extends dagger.android
 
 	/**
 	 * @param message Message
-	 * @param length duration
+	 * @param finish 1 finishes the screen once the message is confirmed
 	 */
-	public void showToast(final String message, final int length)
+	public void showMessageAndFinish(final String message, final int finish)
 	{
-		DialogHelper.showMessageAndFinish(getContext(), message, length);
+		DialogHelper.showMessageAndFinish(getContext(), message, finish);
 	}
 
 	public void showRewardDialog(Bundle bundle)

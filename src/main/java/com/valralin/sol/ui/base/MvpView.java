@@ -16,7 +16,7 @@ public interface MvpView
 	/**
 	 * 메시지 표시 및 종료
 	 */
-	void showToast(final String message, final int time);
+	void showMessageAndFinish(final String message, final int finish);
 
 	void startRoutedActivity(final Intent intent);
 

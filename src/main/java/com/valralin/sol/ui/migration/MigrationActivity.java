@@ -53,7 +53,7 @@ public class MigrationActivity extends MvpWebActivity<MigrationPresenter> implem
   @Override
   public void requestStoragePermission() {
     // onRequestResult passes this activity's launching intent to the presenter.
-    // onPermissionsResult shows the storage-denied toast.
+    // onPermissionsResult says storage was refused and closes the screen once that is confirmed.
     requestAppPermissions(0, new PermissionCallback() {
       @Override
       public void onRequestResult(int requestCode) {
@@ -62,7 +62,7 @@ public class MigrationActivity extends MvpWebActivity<MigrationPresenter> implem
 
       @Override
       public void onPermissionsResult(int requestCode, String[] permissions) {
-        showToast(getString(R.string.denied_permission_storage), Toast.LENGTH_LONG);
+        showMessageAndFinish(getString(R.string.denied_permission_storage), Toast.LENGTH_LONG);
       }
     }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
   }

@@ -66,7 +66,7 @@ public class MigrationPresenter extends BasePresenter<MigrationView> implements 
   /**
    * Checked in order: an intent handler in dataManager, then a bus subscriber; either one takes
    * the intent and closes the view. Otherwise the message is handled once the session refresh
-   * succeeds, or a toast appears if the refresh fails.
+   * succeeds, or a message closes the screen if the refresh fails.
    */
   public void receiveMessage(Intent intent) {
     if (dataManager.hasMigrationResult()) {
@@ -83,18 +83,18 @@ public class MigrationPresenter extends BasePresenter<MigrationView> implements 
       getDisposables()
           .c(dataManager.loginWithStoredToken(context)
               .L(apiResponse -> handleMessageIntent(intent),
-                  throwable -> getView().showToast(context.getString(R.string.err_session_expired), Toast.LENGTH_LONG)));
+                  throwable -> getView().showMessageAndFinish(context.getString(R.string.err_session_expired), Toast.LENGTH_LONG)));
     } catch (Exception ignored) {
 
     }
   }
 
   /**
-   * Without a login token, only a toast is shown and the view stays open.
+   * Without a login token, a message says so and the screen closes once it is confirmed.
    */
   public void checkLoginAndRequestPermission() {
     if (dataManager.getLocalUser() == null) {
-      getView().showToast(context.getString(R.string.migration_not_login), Toast.LENGTH_LONG);
+      getView().showMessageAndFinish(context.getString(R.string.migration_not_login), Toast.LENGTH_LONG);
       return;
     }
     getView().requestStoragePermission();
