@@ -126,7 +126,7 @@ public class ReportSurveyActivity extends BaseActivity<ReportSurveyPresenter> im
      * Accepts "a" and "a.b_c". Rejects "", "a.", "a..b", "1a" and "f()". The -1 limit keeps
      * trailing empty parts, so a trailing dot fails.
      */
-    private static boolean isFunctionName(String name) {
+    public static boolean isFunctionName(String name) {
         if (name == null || name.isEmpty()) {
             return false;
         }

@@ -31,7 +31,6 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.net.URLEncoder;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -114,7 +113,7 @@ public class BridgeableWebPresenter extends BasePresenter<WebFragmentView> imple
 
     private static boolean containsIgnoredError(String message) {
         if (message == null) return false;
-        for (String ignored : Arrays.asList(IGNORED_ERRORS)) {
+        for (String ignored : IGNORED_ERRORS) {
             if (message.contains(ignored)) return true;
         }
         return false;

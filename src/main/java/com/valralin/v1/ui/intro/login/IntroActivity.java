@@ -149,7 +149,7 @@ public class IntroActivity extends BaseActivity<LoginPresenter> implements Intro
   }
 
   // Escapes a value for use inside a single-quoted JavaScript string literal.
-  private static String toJsString(String value) {
+  public static String toJsString(String value) {
     // Backslashes must be replaced first, or the backslashes added for quotes and newlines would
     // be doubled. For example, a'b becomes a\'b. A null value becomes the text "null".
     return String.valueOf(value)

@@ -12,6 +12,8 @@ import com.valralin.sol.util.JsonUtils;
 import com.valralin.sol.util.TabManager;
 import com.valralin.sol.ui.fragment.bridgeableweb.WebFragmentView;
 import com.valralin.sol.util.log.AnalyticsManager;
+import com.valralin.v1.ui.intro.login.IntroActivity;
+import com.valralin.v1.ui.report.ReportSurveyActivity;
 
 import app.common.LogHelper;
 
@@ -218,20 +220,10 @@ public class BridgeHandler {
         if (view == null) return;
 
         final String callbackMethod = callback == null ? "responseLocalData" : callback;
-        if (!callbackMethod.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) return;
+        if (!ReportSurveyActivity.isFunctionName(callbackMethod)) return;
 
         final String localData = dataManager.getLocalString(key);
-        view.evaluateScript("javascript:" + callbackMethod + "('" + toJsString(localData) + "')");
-    }
-
-    // Escapes a value for use inside a single-quoted JavaScript string literal. A null value
-    // becomes the text "null".
-    private static String toJsString(String value) {
-        return String.valueOf(value)
-                .replace("\\", "\\\\")
-                .replace("'", "\\'")
-                .replace("\n", "\\n")
-                .replace("\r", "\\r");
+        view.evaluateScript("javascript:" + callbackMethod + "('" + IntroActivity.toJsString(localData) + "')");
     }
 
     public void setView(WebFragmentView view) {
