@@ -3,6 +3,7 @@ package com.valralin.ui.report.analyze;
 import error.ApiException;
 import app.shared.core.data.task.result.FailureCallback;
 import app.ui.finish.FinishAction;
+import app.common.DialogHelper;
 import app.common.LogHelper;
 import com.valralin.sol_core.core.presenter.BasePresenter;
 import com.valralin.sol_core.model.AsyncTaskResult;
@@ -25,15 +26,18 @@ public class AnalyzePresenter extends BasePresenter<AnalyzeView> {
     /**
      * Any error while reading the result, including a null wrapper or status, is swallowed. The
      * alreadyanalyzedfalse code opens the existing-report dialog, any other non-null error is
-     * shown as a toast, and a null error shows nothing. The return value is always
-     * ACTIVITY_FINISH.
+     * shown as a toast, and a null error shows nothing. Returns DISPOSED when a dialog was shown,
+     * which then ends the screen, and ACTIVITY_FINISH when the caller is to show the error and
+     * finish.
      */
     private FinishAction handleFailure(AsyncTaskResult<AnalysisStatusWrapper> result) {
         try {
             if ("alreadyanalyzedfalse".equals(result.getResult().getAnalysisStatus().getError())) {
                 getView().showAlreadyAnalyzed(result.getResult().getAnalysisStatus().getReportId());
+                return FinishAction.DISPOSED;
             } else if (result.getResult().getAnalysisStatus().getError() != null) {
                 getView().showToast2(result.getResult().getAnalysisStatus().getError(), 1);
+                return FinishAction.DISPOSED;
             }
         } catch (Exception e) {
             // DO NOTHING
@@ -54,9 +58,13 @@ public class AnalyzePresenter extends BasePresenter<AnalyzeView> {
         } catch (ApiException e) {
             // An ApiException from checkStatus keeps the original result, so its error text can
             // still be shown.
-            handleFailure(result);
+            if (handleFailure(result) == FinishAction.ACTIVITY_FINISH) {
+                DialogHelper.showErrorDialog(context, e, 1);
+            }
         } catch (Exception e) {
-            handleFailure(new AsyncTaskResult<>(e));
+            if (handleFailure(new AsyncTaskResult<>(e)) == FinishAction.ACTIVITY_FINISH) {
+                DialogHelper.showErrorDialog(context, e, 1);
+            }
         }
     }
 
