@@ -16,6 +16,11 @@ public interface AppEventBus {
 
     void register(Listener listener, String... tags);
 
+    /**
+     * Drops the listener from every tag it was registered for.
+     */
+    void unregister(Listener listener);
+
     void postEvent(String tag, Object value);
 
     /**

@@ -47,6 +47,13 @@ public class SharedEventBus implements AppEventBus {
     }
 
     @Override
+    public synchronized void unregister(Listener listener) {
+        for (List<Listener> list : listeners.values()) {
+            list.remove(listener);
+        }
+    }
+
+    @Override
     public void postEvent(String tag, Object value) {
         mainHandler.post(() -> deliver(tag, value));
     }

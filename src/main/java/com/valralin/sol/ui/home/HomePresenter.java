@@ -26,6 +26,7 @@ import com.valralin.v1.session.MainTabs.TabType;
 
 import app.api.AppApiClient;
 import com.google.gson.reflect.TypeToken;
+import event.AppEventBus;
 import event.SharedEventBus;
 import com.valralin.sol.util.DeviceUtils;
 import app.common.LogHelper;
@@ -63,6 +64,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
 
   private final Context context;
   private final AppApi dataManager;
+  private AppEventBus.Listener eventListener;
 
   /**
    * Order: bus listener and push session first, then the data stream subscriptions, then the first
@@ -279,7 +281,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
   }
 
   private void registerEventListener() {
-    SharedEventBus.getInstance(context).register(result -> {
+    eventListener = result -> {
           if ("core_event_restart_application".equals(result.getEventTag())) {
             getView().clearSession();
           }
@@ -310,8 +312,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
           if ("appevent_lock".equals(result.getEventTag())) {
             getView().getDisposables();
           }
-        }, appEventTags
-    );
+        };
+    SharedEventBus.getInstance(context).register(eventListener, appEventTags);
   }
 
   /**
@@ -392,6 +394,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements MvpPresent
   @Override
   public void onDestroy() {
     super.onDestroy();
+    SharedEventBus.getInstance(context).unregister(eventListener);
     dataManager.release();
   }
 

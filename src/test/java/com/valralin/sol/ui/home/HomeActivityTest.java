@@ -1,6 +1,7 @@
 package com.valralin.sol.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import com.valralin.v1.ui.base.web.OpenWebActivity_;
 import com.valralin.v1.ui.main.report.detail.ReportDetailActivity_;
 import com.valralin.v1.ui.preference.lock.LockActivity_;
 import com.valralin.v1.ui.views.NotificationBubbleView;
+import event.SharedEventBus;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -192,5 +194,12 @@ public class HomeActivityTest {
     Intent lock = started(open(new Intent(sol, HomeActivity.class))).get(LockActivity_.class.getName());
 
     assertTrue(lock.getBooleanExtra("key_islock", false));
+  }
+
+  @Test
+  public void aClosedHomeNoLongerListensToAppEvents() {
+    Robolectric.buildActivity(HomeActivity.class, new Intent(sol, HomeActivity.class)).setup().destroy();
+
+    assertFalse(SharedEventBus.getInstance(sol).isSubscribed("appevent_open_report_repository"));
   }
 }
